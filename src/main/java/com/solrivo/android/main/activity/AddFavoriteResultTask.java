@@ -1,0 +1,33 @@
+package com.solrivo.android.main.activity;
+
+import android.view.View;
+
+import com.solrivo.android.main.utility.Util;
+import n5.SimpleWordItem;
+
+/**
+ * The item returned by addFavorite goes to DictionaryActivity. The toast and the broadcast use the
+ * tag's first word. The buttons are in the clicked view's parent.
+ */
+class AddFavoriteResultTask implements Runnable {
+
+    final AddFavoriteTask task;
+    final SimpleWordItem item;
+
+    AddFavoriteResultTask(AddFavoriteTask task, SimpleWordItem item) {
+        this.task = task;
+        this.item = item;
+    }
+
+    public void run() {
+        DictionaryActivity activity = null;
+        if (task.activity instanceof DictionaryActivity) {
+            activity = (DictionaryActivity) task.activity;
+            activity.updateFavorite(true, item);
+        }
+        Util.showToast(task.activity, "\"" + task.tag.getFirst() + "\" added to favorite", 1);
+        task.activity.setFavoriteButtonState((View) task.view.getParent(), true);
+        BottomSheetActivity.broadcastFavoriteUpdate(task.activity, task.tag.getFirst(), true);
+    }
+
+}

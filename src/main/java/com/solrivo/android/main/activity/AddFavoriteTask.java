@@ -1,0 +1,29 @@
+package com.solrivo.android.main.activity;
+
+import android.view.View;
+
+import com.solrivo.android.main.utility.Util;
+import n5.SimpleWordItem;
+import n5.StringPair;
+
+/**
+ * Stores both words of the pair off the UI thread, then posts the resulting item to the UI thread.
+ */
+class AddFavoriteTask implements Runnable {
+
+    final BottomSheetActivity activity;
+    final StringPair tag;
+    final View view;
+
+    AddFavoriteTask(BottomSheetActivity activity, StringPair tag, View view) {
+        this.activity = activity;
+        this.tag = tag;
+        this.view = view;
+    }
+
+    public void run() {
+        final SimpleWordItem sm = Util.addFavorite(tag.getFirst(), tag.getSecond(), Util.openDatabaseIfEnabled(activity));
+        activity.runOnUiThread(new AddFavoriteResultTask(this, sm));
+    }
+
+}
