@@ -90,13 +90,13 @@ public class HomeFragment extends Fragment {
     ReorderableAdapter searchOrderAdapter;
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void Z(Context context) {
-        super.Z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
 
         // The attaching context must implement QuickReturnListener, because its header view feeds
@@ -110,46 +110,46 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
-    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((DictionaryActivity) h()).homeFragment = this;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((DictionaryActivity) getActivity()).homeFragment = this;
         // The root view is built only once and returned as-is on later calls. The activity's
-        // homeFragment field above is reassigned on every call, including cached ones. e0 detaches
+        // homeFragment field above is reassigned on every call, including cached ones. onDestroyView detaches
         // this view from its old parent so it can be attached to a new container.
         if (rootView != null) {
             return rootView;
         } else {
             // gridSpan and listSpan are converted in place by Util.toPixelsInt. This branch runs
             // only while rootView is null, so the values are never converted twice.
-            gridSpan = Util.toPixelsInt(B(), gridSpan);
-            listSpan = Util.toPixelsInt(B(), listSpan);
+            gridSpan = Util.toPixelsInt(getResources(), gridSpan);
+            listSpan = Util.toPixelsInt(getResources(), listSpan);
 
             // Inflate the layout for this fragment
             rootView = inflater.inflate(R.layout.fragment_home, container, false);
-            wordDb = ((DictionaryActivity) h()).getWordDatabase();
-            searchBox = ((DictionaryActivity) h()).getSearchBox();
-            handler = ((DictionaryActivity) h()).getHandler();
+            wordDb = ((DictionaryActivity) getActivity()).getDatabase();
+            searchBox = ((DictionaryActivity) getActivity()).getSearchBox();
+            handler = ((DictionaryActivity) getActivity()).getHandler();
             quickReturnFooter = rootView.findViewById(R.id.quick_return_footer);
 
             ImageView icon2 = quickReturnFooter.findViewById(R.id.icon_2);
-            Util.setIcon(l(), icon2, R.drawable.gre);
+            Util.setIcon(getContext(), icon2, R.drawable.gre);
 
             TextView text2 = quickReturnFooter.findViewById(R.id.text_2);
             text2.setText("GRE");
 
             ImageView icon = quickReturnFooter.findViewById(R.id.icon_3);
-            Util.setIcon(l(), icon, R.drawable.custom_search);
+            Util.setIcon(getContext(), icon, R.drawable.custom_search);
             TextView text = quickReturnFooter.findViewById(R.id.text_3);
             text.setText("Custom");
 
             TextView text1 = quickReturnFooter.findViewById(R.id.text_1);
             Util.applyTextSize(
-                    h(),
+                    getActivity(),
                     text1,
                     text2,
                     text
@@ -157,40 +157,39 @@ public class HomeFragment extends Fragment {
             notFoundView = rootView.findViewById(R.id.not_found);
             // The header may slide up by the strip height less 4 converted units. For example, a
             // 56 px strip and 8 px for the 4 units give a quickReturnOffset of -48.
-            quickReturnOffset = B().getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
+            quickReturnOffset = getResources().getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
             quickReturnOffset = -quickReturnOffset;
-            quickReturnOffset += (Util.toPixelsInt(B(), 4));
+            quickReturnOffset += (Util.toPixelsInt(getResources(), 4));
 
             // The footer limit is the full strip height, positive and without the 4-unit allowance
             // used for the header.
-            int footerOffset = B().getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
+            int footerOffset = getResources().getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
 
 
             quickReturnFooter.setEnabled(false);
 
-            theme = ((DictionaryActivity) h()).getAppTheme();
-            B().getColor(R.color.header_2);
-            B().getColor(R.color.green_lime);
+            theme = ((DictionaryActivity) getActivity()).getAppTheme();
+            getResources().getColor(R.color.header_2);
+            getResources().getColor(R.color.green_lime);
             if (basicVerbList == null) {
                 basicVerbList = rootView.findViewById(R.id.rv_basic_verb);
 
                 wordAdapter = new WordListAdapter(
-                        h(),
+                        getActivity(),
                         wordDb,
                         new WordSelectListener(this)
 
                 );
 
 
-                layoutManager = new WrapContentLinearLayoutManager(h());
-                basicVerbList.B0(layoutManager);
-                basicVerbList.w0(wordAdapter);
-                wordAdapter.setQuickReturnController(quickReturnController);
+                layoutManager = new WrapContentLinearLayoutManager(getActivity());
+                basicVerbList.setLayoutManager(layoutManager);
+                basicVerbList.setAdapter(wordAdapter);
                 wordAdapter.setRecyclerView(basicVerbList);
             }
 
             View myView = rootView;
-            if (Util.isCounterNonNegative(h())) {
+            if (Util.isCounterNonNegative(getActivity())) {
                 fab = myView.findViewById(R.id.fab);
                 fab.hide(false);
                 updateFabIcon();
@@ -203,8 +202,8 @@ public class HomeFragment extends Fragment {
 
             // A search queued on the activity runs instead of the default card list, so the two
             // never populate the adapter at once.
-            if (((DictionaryActivity) h()).pendingSearch) {
-                ((DictionaryActivity) h()).runPendingSearch();
+            if (((DictionaryActivity) getActivity()).pendingSearch) {
+                ((DictionaryActivity) getActivity()).runPendingSearch();
             } else {
                 reloadItems();
             }
@@ -223,10 +222,11 @@ public class HomeFragment extends Fragment {
             quickReturnBuilder.setSnappable(true);
             quickReturnController = quickReturnBuilder.build();
             quickReturnController.setCallback(new QuickReturnCallback(this));
+            wordAdapter.setListener(quickReturnController);
 
             // The controller is attached to the word list only after build() and setCallback, so
             // scroll events never reach a half-configured controller.
-            basicVerbList.o(quickReturnController);
+            basicVerbList.addOnScrollListener(quickReturnController);
 
             return rootView;
         }
@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * This is static and takes the fragment, so it returns early when the word is null or
-     * fragment.h() is null. Each action view is tagged with the trimmed word for its click
+     * fragment.getActivity() is null. Each action view is tagged with the trimmed word for its click
      * listener to read.
      */
     static void showWordOptions(HomeFragment fragment, String word) {
@@ -247,17 +247,17 @@ public class HomeFragment extends Fragment {
 
         // Splitting on single spaces gives one tappable view per word.
         String[] arr = word.split(" ");
-        if (fragment.h() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
-        FlowLayout flowLayout = new FlowLayout(fragment.h());
+        FlowLayout flowLayout = new FlowLayout(fragment.getActivity());
 
         Util.addWordViews(
                 arr, flowLayout,
                 null,
-                fragment.wordAdapter.getWordStyle(),
+                fragment.wordAdapter.getWordLongClickListener(),
                 fragment.theme,
-                fragment.h(),
+                fragment.getActivity(),
                 false);
         fragment.notFoundView.setVisibility(View.VISIBLE);
         // Old content is removed first, so repeated calls replace the panel instead of stacking
@@ -265,18 +265,18 @@ public class HomeFragment extends Fragment {
         fragment.notFoundView.removeAllViews();
         fragment.notFoundView.addView(flowLayout);
 
-        FlowLayout speakLayout = new FlowLayout(fragment.h());
+        FlowLayout speakLayout = new FlowLayout(fragment.getActivity());
 
-        TextView speakText = Util.createTextView(fragment.h(), "Speak", fragment.theme.textColor, Util.getTextSize(fragment.l()));
+        TextView speakText = Util.createTextView(fragment.getActivity(), "Speak", fragment.theme.textColor, Util.getTextSize(fragment.getContext()));
 
         speakText.setTag(word);
         speakLayout.addView(speakText);
         fragment.notFoundView.addView(speakLayout);
 
         speakText.setOnClickListener(new SpeakClickListener(fragment));
-        FlowLayout webLayout = new FlowLayout(fragment.h());
+        FlowLayout webLayout = new FlowLayout(fragment.getActivity());
 
-        TextView webText = Util.createTextView(fragment.h(), "Web Search", fragment.theme.textColor, Util.getTextSize(fragment.l()));
+        TextView webText = Util.createTextView(fragment.getActivity(), "Web Search", fragment.theme.textColor, Util.getTextSize(fragment.getContext()));
 
         webText.setTag(word);
         webLayout.addView(webText);
@@ -285,9 +285,9 @@ public class HomeFragment extends Fragment {
         fragment.notFoundView.addView(webLayout);
 
 
-        FlowLayout editLayout = new FlowLayout(fragment.h());
+        FlowLayout editLayout = new FlowLayout(fragment.getActivity());
 
-        TextView editText = Util.createTextView(fragment.h(), "Edit to Search", fragment.theme.textColor, Util.getTextSize(fragment.l()));
+        TextView editText = Util.createTextView(fragment.getActivity(), "Edit to Search", fragment.theme.textColor, Util.getTextSize(fragment.getContext()));
 
         editText.setTag(word);
         editLayout.addView(editText);
@@ -298,9 +298,9 @@ public class HomeFragment extends Fragment {
 
         // Sentence translation is offered only when the trimmed text still holds a space.
         if (word.contains(" ")) {
-            FlowLayout translateSentLy = new FlowLayout(fragment.h());
+            FlowLayout translateSentLy = new FlowLayout(fragment.getActivity());
 
-            TextView translateSentenceText = Util.createTextView(fragment.h(), "Translate Sentence", fragment.theme.textColor, Util.getTextSize(fragment.l()));
+            TextView translateSentenceText = Util.createTextView(fragment.getActivity(), "Translate Sentence", fragment.theme.textColor, Util.getTextSize(fragment.getContext()));
             translateSentenceText.setTag(word);
             translateSentLy.addView(translateSentenceText);
             fragment.notFoundView.addView(translateSentLy);
@@ -327,10 +327,10 @@ public class HomeFragment extends Fragment {
      * Ads are shown only when both a40 and a42 are false or unset.
      */
     private boolean shouldShowAds() {
-        if (Prefs.getBoolean(h(), "a40",false)) {
+        if (Prefs.getBoolean(getActivity(), "a40",false)) {
             return false;
         }
-        return !Prefs.getBoolean(h(),"a42",false);
+        return !Prefs.getBoolean(getActivity(),"a42",false);
     }
 
 
@@ -373,18 +373,18 @@ public class HomeFragment extends Fragment {
         // Payload 1 asks the adapter for a partial rebind of that position rather than a full one.
         List<Integer> payloads = new ArrayList<>();
         payloads.add(1);
-        wordAdapter.j(index + 1, payloads);
+        wordAdapter.notifyItemChanged(index + 1, payloads);
 
     }
 
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
-    public void m0(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
     }
 
@@ -395,8 +395,8 @@ public class HomeFragment extends Fragment {
      * container. A removal failure is printed, not thrown.
      */
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroyView() {
+        super.onDestroyView();
         View rv = rootView;
         if (rv == null) {
             return;
@@ -420,8 +420,8 @@ public class HomeFragment extends Fragment {
     public void resetAdapter()
     {
         if (basicVerbList != null) {
-            basicVerbList.w0(null);
-            basicVerbList.w0(wordAdapter);
+            basicVerbList.setAdapter(null);
+            basicVerbList.setAdapter(wordAdapter);
         }
 
         if (wordAdapter == null) {
@@ -437,8 +437,8 @@ public class HomeFragment extends Fragment {
         }
 
         if (search) {
-            boolean favored = Util.hasLetters(word, h());
-            wordAdapter.lookupWord(word, favored);
+            boolean favored = Util.hasLetters(word, getActivity());
+            wordAdapter.searchWord(word, favored);
             return;
         }
 
@@ -490,8 +490,8 @@ public class HomeFragment extends Fragment {
      * The fab is shown again and the quick-return translation is restored when this runs.
      */
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
         if (fab != null) {
             fab.show(false);
         }
@@ -510,7 +510,7 @@ public class HomeFragment extends Fragment {
 
 
     public ExtraInfo getTranslationInfo() {
-        return Util.loadSettings(h(), wordDb);
+        return Util.loadSettings(getActivity(), wordDb);
     }
 
     public String getItemText(int index) {
@@ -527,7 +527,7 @@ public class HomeFragment extends Fragment {
         if (wordDb == null) {
             return;
         }
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -541,9 +541,9 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        // h() is checked again after clearItems, before the preference reads below, which all pass
+        // getActivity() is checked again after clearItems, before the preference reads below, which all pass
         // it.
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -551,7 +551,7 @@ public class HomeFragment extends Fragment {
         boolean firstRun;
 
         try {
-            Util.isCounterOverTwenty(h());
+            Util.isCounterOverTwenty(getActivity());
             firstRun = true;
         } catch (Exception e){
             e.printStackTrace();
@@ -562,8 +562,8 @@ public class HomeFragment extends Fragment {
 
         // Each card flag below defaults to firstRun, so when the counter check throws, cards whose
         // flag was never stored are hidden.
-        if (Prefs.getBoolean(h(),"b26", firstRun)) {
-            String clipboard = Util.getClipboardText(h());
+        if (Prefs.getBoolean(getActivity(),"b26", firstRun)) {
+            String clipboard = Util.getClipboardText(getActivity());
 
             // The clipboard card is added only when Util.isNotSearchableText rejects nothing.
             if (!Util.isNotSearchableText(clipboard)) {
@@ -573,8 +573,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        if (Prefs.getBoolean(h(),"k82", firstRun)) {
-            FragmentActivity activity = h();
+        if (Prefs.getBoolean(getActivity(),"k82", firstRun)) {
+            FragmentActivity activity = getActivity();
             String storedWord = Prefs.getString(activity, "k44", null);
             StringPair sp;
             if (storedWord == null) {
@@ -590,15 +590,15 @@ public class HomeFragment extends Fragment {
                 wordAdapter.checkWordFavorite(sp.getWord());
             } else {
                 // With no stored word, the pair is fetched off the main thread and the card is
-                // added later on the UI thread. If h() is null by then, the result is dropped.
+                // added later on the UI thread. If getActivity() is null by then, the result is dropped.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        StringPair pair = Util.fetchWordPair(h(), wordDb);
-                        if (h() == null) {
+                        StringPair pair = Util.fetchWordPair(getActivity(), wordDb);
+                        if (getActivity() == null) {
                             return;
                         }
-                        h().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 SwitchItem switchItem = new SwitchItem(1001,
@@ -624,20 +624,20 @@ public class HomeFragment extends Fragment {
         // API 29 and above get the floating-icon card (1006), hidden once k108 is set. Older
         // versions get the instant-scanning card (1000), hidden once k67 is set.
         if (Build.VERSION.SDK_INT > 28) {
-            if (!Prefs.getBoolean(h(),"k108",false)) {
-                String text = G(R.string.show_floating_icon);
+            if (!Prefs.getBoolean(getActivity(),"k108",false)) {
+                String text = getString(R.string.show_floating_icon);
                 ListItem item = new ListItem(1006, text);
 
                 wordAdapter.addItem(item);
             }
-        } else if (!Prefs.getBoolean(h(),"k67",false)) {
+        } else if (!Prefs.getBoolean(getActivity(),"k67",false)) {
             String text = "Enable Instant Scanning";
             ListItem item = new ListItem(1000, text);
             wordAdapter.addItem(item);
         }
 
-        if (Prefs.getBoolean(h(),"k83", firstRun)) {
-            FragmentActivity activity = h();
+        if (Prefs.getBoolean(getActivity(),"k83", firstRun)) {
+            FragmentActivity activity = getActivity();
             String storedName = Prefs.getString(activity, "b2", null);
             ExtraInfo info;
             if (storedName == null) {
@@ -660,11 +660,11 @@ public class HomeFragment extends Fragment {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ExtraInfo info = Util.loadSettings(h(), wordDb);
-                        if (h() == null) {
+                        ExtraInfo info = Util.loadSettings(getActivity(), wordDb);
+                        if (getActivity() == null) {
                             return;
                         }
-                        h().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (info != null) {
@@ -685,7 +685,7 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        if (Prefs.getBoolean(h(),"k84", firstRun)) {
+        if (Prefs.getBoolean(getActivity(),"k84", firstRun)) {
             // add ad item
             AdItem adItem = new AdItem(1004);
             wordAdapter.addItem(adItem);
@@ -693,8 +693,8 @@ public class HomeFragment extends Fragment {
 
 
         // deciding here if DAILY_WORD item needs to be shown
-        if (Prefs.getBoolean(h(),"b30", firstRun)) {
-            FragmentActivity activity = h();
+        if (Prefs.getBoolean(getActivity(),"b30", firstRun)) {
+            FragmentActivity activity = getActivity();
             String storedWord = Prefs.getString(activity, "b28", null);
             DailyWord dailyWord;
             if (storedWord == null) {
@@ -712,7 +712,7 @@ public class HomeFragment extends Fragment {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        FragmentActivity activity = h();
+                        FragmentActivity activity = getActivity();
                         WordDatabase db = wordDb;
                         // The background task reads the preferences again, so a value written
                         // since the check above is used.
@@ -730,11 +730,11 @@ public class HomeFragment extends Fragment {
                                     ? Util.getWordOfDay(activity, db) : stored;
                         }
 
-                        if (h() == null) {
+                        if (getActivity() == null) {
                             return;
                         }
                         DailyWord finalDailyWord = dailyWord;
-                        h().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (finalDailyWord != null) {
@@ -852,8 +852,8 @@ public class HomeFragment extends Fragment {
 
         new Thread(updateTask).start();
 
-        if (h() != null) {
-            boolean searchOrderEnabled = Prefs.getBoolean(h(), "a34", false);
+        if (getActivity() != null) {
+            boolean searchOrderEnabled = Prefs.getBoolean(getActivity(), "a34", false);
             if (searchOrderEnabled) {
                 // The order list is built once and reused while a34 stays on. Turning a34 off
                 // nulls it, so the list is rebuilt from b57 when a34 is next on.
@@ -866,7 +866,7 @@ public class HomeFragment extends Fragment {
                     try {
                         // b57 holds indexes joined by ':'. The default "0:3" gives positions 0 and
                         // 3.
-                        String newOrderStr = Prefs.getString(h(),"b57", "0:3");
+                        String newOrderStr = Prefs.getString(getActivity(),"b57", "0:3");
 
                         newOrderArr = newOrderStr.split(":");
 
@@ -888,7 +888,7 @@ public class HomeFragment extends Fragment {
                             int resKey = settingIds[position];
                             // Each title string must contain ':'. The text after the first ':'
                             // becomes the title.
-                            String title = G(resKey).split(":")[1];
+                            String title = getString(resKey).split(":")[1];
 
                             OrderItem oi = new OrderItem(title, position);
 
@@ -899,20 +899,20 @@ public class HomeFragment extends Fragment {
 
                         // vertical.
 
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
-                        searchOrderList.B0(layoutManager);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                        searchOrderList.setLayoutManager(layoutManager);
 
-                        searchOrderList.n(new SearchOrderScrollListener(HomeFragment.this));
+                        searchOrderList.addOnItemTouchListener(new SearchOrderScrollListener(HomeFragment.this));
 
                         searchOrderAdapter = new SearchOrderAdapter(
                                 orderItems,
-                                h(),
+                                getActivity(),
                                 new SearchOrderCallback(this)
                         );
 
 
-                        searchOrderAdapter.x(new SearchOrderItemListener(this));
-                        searchOrderList.w0(searchOrderAdapter);
+                        searchOrderAdapter.registerAdapterDataObserver(new SearchOrderItemListener(this));
+                        searchOrderList.setAdapter(searchOrderAdapter);
 
                         DragSortListener dragSortListener = new DragSortListener(
                                 searchOrderList,
@@ -947,7 +947,7 @@ public class HomeFragment extends Fragment {
 
         }
 
-        wordAdapter.loadAds("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        wordAdapter.startSpeech("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     }
 
     /**
@@ -995,19 +995,19 @@ public class HomeFragment extends Fragment {
         if (rootView == null) {
             return;
         }
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         wordAdapter.clearCurrentEntry();
 
         wordAdapter.updateWordFields(
-                Prefs.getString(h(),"k45", null),
-                Prefs.getString(h(),"k44", null)
+                Prefs.getString(getActivity(),"k45", null),
+                Prefs.getString(getActivity(),"k44", null)
         );
         wordAdapter.checkWordFavorite(
 
-                Prefs.getString(h(),"k44", null)
+                Prefs.getString(getActivity(),"k44", null)
         );
     }
 
@@ -1033,7 +1033,7 @@ public class HomeFragment extends Fragment {
      */
     public void updateFabIcon() {
         try {
-            boolean searchOnlyMode = Prefs.getBoolean(h(),"k77",false);
+            boolean searchOnlyMode = Prefs.getBoolean(getActivity(),"k77",false);
 
             if (fab != null) {
                 if (searchOnlyMode) {
@@ -1056,7 +1056,7 @@ public class HomeFragment extends Fragment {
             return;
         }
 
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -1064,50 +1064,50 @@ public class HomeFragment extends Fragment {
             return;
         }
 
-        if (h() != null) {
-            ((DictionaryActivity)h()).prepareSearch();
+        if (getActivity() != null) {
+            ((DictionaryActivity)getActivity()).prepareSearch();
 
 
             // The search box is cleared only when it holds non-blank text.
             if (!searchBox.getText().toString().trim().isEmpty()) {
-                ((DictionaryActivity) h()).clearSearchBox();
+                ((DictionaryActivity) getActivity()).clearSearchBox();
             }
         }
 
-        boolean favored = Util.hasLetters(word, h());
+        boolean favored = Util.hasLetters(word, getActivity());
 
-        wordAdapter.lookupWord(word, favored);
+        wordAdapter.searchWord(word, favored);
     }
 
     public void setWordFavorite(String word, boolean favored) {
-        wordAdapter.lookupWord(word, favored);
+        wordAdapter.searchWord(word, favored);
     }
 
     public void markWordFavorite() {
-        String currentWord = Prefs.getString(h(),"k44", null);
+        String currentWord = Prefs.getString(getActivity(),"k44", null);
         boolean favored = true;
 
-        wordAdapter.lookupWord(
+        wordAdapter.searchWord(
                 currentWord,
                 favored
         );
     }
 
     /**
-     * A pending speech result is looked up as favored. The stored result is cleared only when M()
+     * A pending speech result is looked up as favored. The stored result is cleared only when getView()
      * returns non-null.
      */
     public void restoreLastSearch() {
-        if (SpeechController.getInstance().hasResult()) {
+        if (SpeechController.getInstance().isPending()) {
             boolean favored = true;
 
-            String word = SpeechController.getInstance().getResult();
+            String word = SpeechController.getInstance().getPendingText();
 
-            wordAdapter.lookupWord(word, favored);
+            wordAdapter.searchWord(word, favored);
         }
 
-        if (M() != null) {
-            SpeechController.getInstance().clearResult();
+        if (getView() != null) {
+            SpeechController.getInstance().clear();
 
         }
     }
@@ -1116,7 +1116,7 @@ public class HomeFragment extends Fragment {
         if (wordDb == null) {
             return;
         }
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
 

@@ -43,18 +43,18 @@ import com.solrivo.android.main.view.FlowLayout;
 import ads.AdManager;
 import ads.AdManagerListener;
 import database.WordDatabase;
-import items.AdItem;
-import items.BaseItem;
-import items.Choice;
-import items.DerivedItem;
-import items.ExampleItem;
-import items.ExpandableItem;
-import items.ListItem;
-import items.PayloadItem;
-import items.Quiz;
-import items.SimpleWordItem;
-import items.StringPair;
-import items.WordItem;
+import model.AdItem;
+import model.BaseItem;
+import model.Choice;
+import model.DerivedItem;
+import model.ExampleItem;
+import model.ExpandableItem;
+import model.ListItem;
+import model.PayloadItem;
+import model.Quiz;
+import model.SimpleWordItem;
+import model.StringPair;
+import model.WordItem;
 import links.TextLinks;
 import links.WordSpan;
 import listeners.StateListener;
@@ -78,6 +78,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     Context context;
     Handler mainHandler;
     boolean hideHeader = false;
+    boolean selectionEnabled = false;
     String wordOfDay;
     String wordInitial;
     public int padding = 0;
@@ -115,7 +116,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Long presses are handled only when the host is a BottomSheetActivity. Otherwise the
             // event is not consumed.
             if (context instanceof BottomSheetActivity) {
-                return ((BottomSheetActivity) context).onWordLongClick(v);
+                return ((BottomSheetActivity) context).lookupWordFromView(v);
             }
             return false;
         }
@@ -858,7 +859,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for (int i = 0; i < displayItems.size(); i++) {
             if (displayItems.get(i).getType() == instanceOf)
                 try {
-                    i(i + 1);
+                    notifyItemChanged(i + 1);
                 } catch (Exception ignored) {
 
                 }
@@ -905,7 +906,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (context == null)
                             return;
                         if (context instanceof DictionaryActivity)
-                            ((DictionaryActivity) context).onFavoriteResult(isFavorite, new SimpleWordItem(finalHeadword, finalMeaning));
+                            ((DictionaryActivity) context).updateFavorite(isFavorite, new SimpleWordItem(finalHeadword, finalMeaning));
                         setFavoriteState(isFavorite);
 
 
@@ -996,6 +997,12 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void setHideHeader(boolean hideHeader) {
         this.hideHeader = hideHeader;
+    }
+
+    // Makes the headword of the meaning header selectable as text
+    public void setSelectionEnabled(boolean selectionEnabled) {
+        this.selectionEnabled = selectionEnabled;
+        notifyDataSetChanged();
     }
 
     public void restoreLastWord() {
@@ -1187,6 +1194,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (item.getHeadword() != null) {
                 headerHolder.englishView.setText(item.getHeadword());
+                if (selectionEnabled)
+                    headerHolder.englishView.setTextIsSelectable(true);
                 // When the headword equals the title, the subtitle goes on the second line so the
                 // same text does not appear twice.
                 if (item.getHeadword().equals(item.getTitle())) {
@@ -1512,13 +1521,13 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 visibleCounts.get(header.getType()))));
                         ((ListItem) item).setTypeAndTitle(7, "Show Less...");
                         position++;
-                        n(position,
+                        notifyItemRangeInserted(position,
                                 totalCounts.get(header.getType())
                                         - visibleCounts.get(header.getType()));
 
                         for (int i = position + totalCounts.get(header.getType()) - visibleCounts.get(header.getType());
                              i < displayItems.size(); i++) {
-                            i(i);
+                            notifyItemChanged(i);
                         }
                     } else if (item.getType() == 7) {
                         // After expansion, the row above the toggle is the group's last item, so
@@ -1534,10 +1543,10 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         displayItems.removeAll(allItems.subList(posInAllItems + 1 - (totalCounts.get(header.getType()) - visibleCounts.get(header.getType())),
                                 (posInAllItems + 1)));
                         ((ListItem) item).setTypeAndTitle(6, "Show More...");
-                        o(rangeStart,
+                        notifyItemRangeRemoved(rangeStart,
                                 totalCounts.get(header.getType()) - visibleCounts.get(header.getType()));
                         for (int i = rangeStart; i < displayItems.size(); i++) {
-                            i(i);
+                            notifyItemChanged(i);
                         }
 
 
@@ -1589,7 +1598,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                     if (recyclerView != null) {
-                        recyclerView.X().smoothScrollToPosition(recyclerView, null, position);
+                        recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, position);
                     }
                 }
             });
@@ -1703,7 +1712,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     Context adapterContext = WordListAdapter.this.context;
                     if (adapterContext instanceof BottomSheetActivity) {
-                        ((BottomSheetActivity) adapterContext).copyMeaning(new StringPair(getCurrentWord(), getCurrentTitle()));
+                        ((BottomSheetActivity) adapterContext).showShareOptions(new StringPair(getCurrentWord(), getCurrentTitle()));
                     }
                 }
             });
@@ -1713,7 +1722,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     Context adapterContext = WordListAdapter.this.context;
                     if (adapterContext instanceof BottomSheetActivity) {
-                        ((BottomSheetActivity) adapterContext).speakMeaning(getCurrentTitle());
+                        ((BottomSheetActivity) adapterContext).speakSecondary(getCurrentTitle());
                     }
                 }
             });
@@ -1723,7 +1732,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     Context adapterContext = WordListAdapter.this.context;
                     if (adapterContext instanceof BottomSheetActivity) {
-                        ((BottomSheetActivity) adapterContext).speakWord(getCurrentWord(), getCurrentTitle());
+                        ((BottomSheetActivity) adapterContext).speakWithId(getCurrentWord(), getCurrentTitle());
                     }
                 }
             });
@@ -1883,14 +1892,14 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(view);
             adView = view.findViewById(R.id.ad_view);
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-            adView.l(adView.findViewById(R.id.ad_headline));
-            adView.j(adView.findViewById(R.id.ad_body));
-            adView.k(adView.findViewById(R.id.ad_call_to_action));
-            adView.m(adView.findViewById(R.id.ad_icon));
-            adView.p(adView.findViewById(R.id.ad_price));
-            adView.q(adView.findViewById(R.id.ad_stars));
-            adView.r(adView.findViewById(R.id.ad_store));
-            adView.i(adView.findViewById(R.id.ad_advertiser));
+            adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+            adView.setBodyView(adView.findViewById(R.id.ad_body));
+            adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+            adView.setIconView(adView.findViewById(R.id.ad_icon));
+            adView.setPriceView(adView.findViewById(R.id.ad_price));
+            adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+            adView.setStoreView(adView.findViewById(R.id.ad_store));
+            adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         }
 
         public NativeAdView getAdView() {

@@ -3,7 +3,7 @@ package com.solrivo.android.main.activity;
 import android.view.View;
 
 import com.solrivo.android.main.utility.Util;
-import n5.SimpleWordItem;
+import model.SimpleWordItem;
 
 /**
  * The item returned by addFavorite goes to DictionaryActivity. The toast and the broadcast use the
@@ -25,9 +25,9 @@ class AddFavoriteResultTask implements Runnable {
             activity = (DictionaryActivity) task.activity;
             activity.updateFavorite(true, item);
         }
-        Util.showToast(task.activity, "\"" + task.tag.getFirst() + "\" added to favorite", 1);
+        Util.showToast(task.activity, "\"" + task.tag.getWord() + "\" added to favorite", 1);
         task.activity.setFavoriteButtonState((View) task.view.getParent(), true);
-        BottomSheetActivity.broadcastFavoriteUpdate(task.activity, task.tag.getFirst(), true);
+        BottomSheetActivity.broadcastFavoriteUpdate(task.activity, task.tag.getWord(), true);
     }
 
 }

@@ -3,8 +3,8 @@ package com.solrivo.android.main.activity;
 import android.view.View;
 
 import com.solrivo.android.main.utility.Util;
-import n5.SimpleWordItem;
-import n5.StringPair;
+import model.SimpleWordItem;
+import model.StringPair;
 
 /**
  * Stores both words of the pair off the UI thread, then posts the resulting item to the UI thread.
@@ -22,7 +22,7 @@ class AddFavoriteTask implements Runnable {
     }
 
     public void run() {
-        final SimpleWordItem sm = Util.addFavorite(tag.getFirst(), tag.getSecond(), Util.openDatabaseIfEnabled(activity));
+        final SimpleWordItem sm = Util.addFavorite(tag.getWord(), tag.getMeaning(), Util.openDatabaseIfEnabled(activity));
         activity.runOnUiThread(new AddFavoriteResultTask(this, sm));
     }
 

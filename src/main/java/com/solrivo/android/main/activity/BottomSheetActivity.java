@@ -15,20 +15,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bddroid.android.prepurdu.R;
 import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
 import com.solrivo.android.main.utility.Prefs;
 import com.solrivo.android.main.utility.Util;
 import com.solrivo.android.main.view.WrapContentLinearLayoutManager;
-import h4.BottomSheetDialog;
-import i4.ResourceArrayDrawable;
+import com.rey.material.app.BottomSheetDialog;
+import com.rey.material.drawable.ThemeDrawable;
 import l4.ThemeValues;
-import n5.SimpleWordItem;
-import n5.StringPair;
+import model.SimpleWordItem;
+import model.StringPair;
 import app.wordlist.WordListAdapter2;
-import s4.AdManager;
-import y4.WordDatabase;
+import ads.AdManager;
+import database.WordDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
     protected void setupSheet(View v) {
         sheetView = v;
         bottomSheetDialog = new BottomSheetDialog(this, R.style.Material_App_BottomSheetDialog);
-        ResourceArrayDrawable background = new ResourceArrayDrawable(R.array.bg_window);
+        ThemeDrawable background = new ThemeDrawable(R.array.bg_window);
         int theme = ThemeValues.theme;
         v.setBackground(background);
         bottomSheetDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
@@ -90,7 +90,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
                 adManager = new AdManager(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                         new AdLoadedListener(this));
             } else {
-                adManager.refresh();
+                adManager.reload();
             }
         }
     }
@@ -114,7 +114,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
             Util.hideExtraLayouts(v);
 
             BottomSheetDialog d = bottomSheetDialog;
-            d.r(v);
+            d.contentView(v);
             d.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,7 +217,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
         if (adManager == null) {
             super.onDestroy();
         } else {
-            adManager.destroy();
+            adManager.release();
             super.onDestroy();
         }
     }
@@ -231,8 +231,8 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
             return;
         }
         List<String> list = new ArrayList<String>();
-        String w1 = meaningPair.getFirst();
-        String w2 = meaningPair.getSecond();
+        String w1 = meaningPair.getWord();
+        String w2 = meaningPair.getMeaning();
         if (w1 != null) {
             list.add(w1);
         }
@@ -256,10 +256,10 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
 
         RecyclerView rv = (RecyclerView) shareLayout.findViewById(R.id.rv);
         LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(this);
-        mLayoutManager.v1(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(mLayoutManager);
 
-        rv.m(new DividerItemDecoration(this, null, Util.getDividerDrawable(this)));
+        rv.addItemDecoration(new DividerItemDecoration(this, null, Util.getDividerDrawable(this)));
         wordAdapter = new WordListAdapter2(this, list, R.layout.share_item);
         rv.setAdapter(wordAdapter);
         // The favorite state is read off the UI thread. The add/remove buttons are updated when
@@ -302,7 +302,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
             return;
         }
 
-        speakText(item.getFirst(), primarySpeech, utteranceParams);
+        speakText(item.getWord(), primarySpeech, utteranceParams);
     }
 
     public void onSheetAddToFavoriteClick(View v) {
@@ -375,7 +375,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
      */
     public void onSheetSearchClick(View v) {
         try {
-            bottomSheetDialog.s();
+            bottomSheetDialog.dismissImmediately();
             bottomSheetDialog = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -392,13 +392,13 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
         Intent intent = new Intent("com.example.favorite.component.updated");
         intent.putExtra("favorite", isFav);
         intent.putExtra("word", entry);
-        LocalBroadcastManager.getInstance(activity).d(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     public void showFullScreenDialog(StringPair meaningPair) {
         View layout = showSheetLayout(R.layout.full_screen_recycleview_dialog);
         final RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
-        bottomSheetDialog.u(-1);
+        bottomSheetDialog.heightParam(-1);
         layout.findViewById(R.id.cross_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,7 +427,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
             if (finalSpeech == null)
                 return;
             try {
-                finalSpeech.setOnUtteranceProgressListener(new SpeechProgressListener(this));
+                finalSpeech.setOnUtteranceProgressListener(new TtsUtteranceListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

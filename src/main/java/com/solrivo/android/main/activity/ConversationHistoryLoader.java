@@ -56,7 +56,7 @@ class ConversationHistoryLoader implements Runnable {
             public void run() {
                 // Replace the adapter on the UI thread after the database work completes
                 activity.adapter = new ConversationAdapter(resolved, activity);
-                recyclerView.w0(activity.adapter);
+                recyclerView.setAdapter(activity.adapter);
             }
         });
     }

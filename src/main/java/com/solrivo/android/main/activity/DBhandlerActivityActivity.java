@@ -82,7 +82,7 @@ import org.jetbrains.annotations.NotNull;
 
 import adapter.WordListAdapter;
 import ads.AdCallback;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import database.WordDatabase;
 import model.ExtraInfo;
 import model.StringPair;
@@ -237,7 +237,7 @@ public abstract class DBhandlerActivityActivity extends BottomSheetActivity {
                 bottomItem.setVisibility(View.VISIBLE);
                 bottomItem.setBackground(bottomBackground);
                 DrawerListener drawerListener = new DrawerListener(this);
-                drawerLayout.a(drawerListener);
+                drawerLayout.addDrawerListener(drawerListener);
             }
         }
         if (!isPrepur) {
@@ -397,8 +397,8 @@ public abstract class DBhandlerActivityActivity extends BottomSheetActivity {
 
         if(receiver == null)
             receiver = new AppEventReceiver();
-        LocalBroadcaster.getInstance(this)
-                .register(receiver, filter);
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(receiver, filter);
 
         onDataReady();
     }
@@ -416,40 +416,40 @@ public abstract class DBhandlerActivityActivity extends BottomSheetActivity {
         switch (id) {
             case 3:
                 SimpleDialog.Builder b = (SimpleDialog.Builder) a;
-                b.o("Please note, app will not access any of your personal photos, media and files from sd card.\n\nAll the application data including application database and application permanent resources (text/images) are saved on SD card. Without the access app will not be able to operate");
-                b.l("App need access to your sd card");
-                b.k("OK");
+                b.message("Please note, app will not access any of your personal photos, media and files from sd card.\n\nAll the application data including application database and application permanent resources (text/images) are saved on SD card. Without the access app will not be able to operate");
+                b.title("App need access to your sd card");
+                b.positiveAction("OK");
                 return true;
             case 4:
                 SimpleDialog.Builder b2 = (SimpleDialog.Builder) a;
-                b2.o("There is a problem with data. Please ensure that your device storage is not full and has some space to manipulate Application data. Please try again later. Sorry for the inconvenience.");
-                b2.l("Application data not found!!!");
-                b2.k("OK");
-                b2.g("Try Again");
+                b2.message("There is a problem with data. Please ensure that your device storage is not full and has some space to manipulate Application data. Please try again later. Sorry for the inconvenience.");
+                b2.title("Application data not found!!!");
+                b2.positiveAction("OK");
+                b2.negativeAction("Try Again");
                 return true;
             case 9:
                 SimpleDialog.Builder builder = (SimpleDialog.Builder) a;
                 CharSequence[] items =
                         {"Don't show this dialog again"};
-                builder.p(items, -1);
-                builder.l("DO YOU REALLY WANT TO EXIT " + getString(R.string.app_name) + "?");
-                builder.k("EXIT");
-                builder.g("CANCEL");
+                builder.multiChoiceItems(items, -1);
+                builder.title("DO YOU REALLY WANT TO EXIT " + getString(R.string.app_name) + "?");
+                builder.positiveAction("EXIT");
+                builder.negativeAction("CANCEL");
                 return true;
             case 10:
                 CharSequence[] items2 =
                         {"Don't show this dialog again"};
                 SimpleDialog.Builder builder2 = (SimpleDialog.Builder) a;
-                builder2.p(items2, -1);
-                builder2.l("Please share " + getString(R.string.app_name) + " with friends");
-                builder2.k("SHARE");
-                builder2.g("CANCEL");
+                builder2.multiChoiceItems(items2, -1);
+                builder2.title("Please share " + getString(R.string.app_name) + " with friends");
+                builder2.positiveAction("SHARE");
+                builder2.negativeAction("CANCEL");
                 return true;
             case 12:
                 SimpleDialog.Builder builder3 = (SimpleDialog.Builder) a;
-                builder3.o("We know.. But this is the only way we can earn some and support free apps.\n\nOnly one full screen ads in a complete session. After you see the ads, no matter how long you use on that session, no full sreen ads will be shown.\n\nPlease do not provide bad review because of ads. You kindly share the apps with your friends. If user increases, we  will definitely decrease the frequency of ads.");
-                builder3.l("ADS ARE ANNOYING");
-                builder3.k("OK, Understood");
+                builder3.message("We know.. But this is the only way we can earn some and support free apps.\n\nOnly one full screen ads in a complete session. After you see the ads, no matter how long you use on that session, no full sreen ads will be shown.\n\nPlease do not provide bad review because of ads. You kindly share the apps with your friends. If user increases, we  will definitely decrease the frequency of ads.");
+                builder3.title("ADS ARE ANNOYING");
+                builder3.positiveAction("OK, Understood");
                 return true;
             default: return false;
         }
@@ -760,8 +760,8 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
     protected boolean closeDrawer() {
         if(drawerLayout == null)
             return false;
-        if(drawerLayout.o(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if(drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }
         return false;
@@ -976,9 +976,9 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
     protected void setupScrollListener() {
         QuickReturnController.QuickReturnBuilder builder = new QuickReturnController.QuickReturnBuilder(5);
         builder.setHeaderView(null);
-        builder.setHeaderOffset(0);
+        builder.setMinHeaderTranslation(0);
         builder.setFooterView(null);
-        builder.setFooterOffset(0);
+        builder.setMinFooterTranslation(0);
         builder.setSnappable(true);
         scrollController = builder.build();
         scrollController.addScrollListener(new RecyclerView.OnScrollListener() {
@@ -1047,6 +1047,15 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
 
     protected abstract void showAppDialog(int id);
 
+    // Starts the screen's own content once the data, textures and drawer are ready
+    protected abstract void onDataReady();
+
+    // Handles a click on a view that uses clickListener
+    protected abstract void handleClick(View view);
+
+    // Offers the word and meaning of a list row for sharing
+    protected abstract void shareWord(StringPair pair);
+
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
@@ -1075,7 +1084,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
 
         try {
             if(receiver != null) {
-                LocalBroadcaster.getInstance(this).unregister(receiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
                 receiver = null;
             }
         } catch (Exception e) {
@@ -1377,7 +1386,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
             return;
         String word = pair.getWord();
         if(Prefs.getBoolean(this, "b4", false))
-            utteranceParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "couple:" + pair.getCoupleKey());
+            utteranceParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "couple:" + pair.getMeaning());
         else
             utteranceParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
         speakText(word, primarySpeech, utteranceParams);
@@ -1545,10 +1554,10 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
     public void onHamClick(View v) {
         if(drawerLayout == null)
             return;
-        if(drawerLayout.o(GravityCompat.START))
-            drawerLayout.d(GravityCompat.START);
+        if(drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawer(GravityCompat.START);
         else
-            drawerLayout.s(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
     }
     /** called onClick, so must be public */
     public void onShareClick(View v) {

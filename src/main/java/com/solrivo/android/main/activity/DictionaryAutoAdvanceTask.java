@@ -30,11 +30,11 @@ class DictionaryAutoAdvanceTask implements Runnable {
         }
         int highlightedPosition = dictionary.autoAdvancePosition - 1;
         // Routes highlight to the list adapter backing the currently visible tab
-        if (dictionary.viewPager.l() == DictionaryActivity.PAGE_CATEGORY) {
+        if (dictionary.viewPager.getCurrentItem() == DictionaryActivity.PAGE_CATEGORY) {
             dictionary.categoryAdapter.highlightItem(highlightedPosition);
-        } else if (dictionary.viewPager.l() == DictionaryActivity.PAGE_TRANSLATION) {
+        } else if (dictionary.viewPager.getCurrentItem() == DictionaryActivity.PAGE_TRANSLATION) {
             dictionary.translationAdapter.highlightItem(highlightedPosition);
-        } else if (dictionary.viewPager.l() == DictionaryActivity.PAGE_CONVERSATION) {
+        } else if (dictionary.viewPager.getCurrentItem() == DictionaryActivity.PAGE_CONVERSATION) {
             dictionary.conversationAdapter.highlightItem(highlightedPosition);
         }
         // Rescheduled even when the visible page is none of the three list pages.

@@ -30,18 +30,18 @@ class DictionaryItemClickListener implements AdapterView.OnItemClickListener {
                 selectedWord = selectedWord.substring(0, delimiterIndex);
             }
             // Word list pages filter their own lists
-            if (dictionary.viewPager.l() == DictionaryActivity.PAGE_PRIMARY || dictionary.viewPager.l() == DictionaryActivity.PAGE_SECONDARY) {
+            if (dictionary.viewPager.getCurrentItem() == DictionaryActivity.PAGE_PRIMARY || dictionary.viewPager.getCurrentItem() == DictionaryActivity.PAGE_SECONDARY) {
                 // The keyboard is hidden and the suggestions dismissed before the list is
                 // filtered.
                 dictionary.hideKeyboard(autoCompleteView);
                 dictionary.dismissSuggestions();
-                if (dictionary.viewPager.l() == DictionaryActivity.PAGE_PRIMARY) {
+                if (dictionary.viewPager.getCurrentItem() == DictionaryActivity.PAGE_PRIMARY) {
                     // A null list silently drops the selection. The method still returns without
                     // reaching the home search.
                     if (dictionary.primaryList != null) {
                         dictionary.primaryList.filterWords(selectedWord);
                     }
-                } else if (dictionary.viewPager.l() == DictionaryActivity.PAGE_SECONDARY) {
+                } else if (dictionary.viewPager.getCurrentItem() == DictionaryActivity.PAGE_SECONDARY) {
                     if (dictionary.secondaryList != null) {
                         dictionary.secondaryList.filterWords(selectedWord);
                     }

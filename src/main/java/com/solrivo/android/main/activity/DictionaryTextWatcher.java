@@ -73,7 +73,7 @@ class DictionaryTextWatcher implements TextWatcher {
                         return;
                     }
                     // Primary list renders its own filter, so forward query directly instead of running DB lookup
-                    if (dictionary.viewPager.l() == DictionaryActivity.PAGE_PRIMARY) {
+                    if (dictionary.viewPager.getCurrentItem() == DictionaryActivity.PAGE_PRIMARY) {
                         if (dictionary.primaryList != null) {
                             dictionary.primaryList.filterWords(query);
                             return;
@@ -81,7 +81,7 @@ class DictionaryTextWatcher implements TextWatcher {
                         return;
                     }
                     // Secondary list similarly filters in-place without database query
-                    if (dictionary.viewPager.l() == DictionaryActivity.PAGE_SECONDARY) {
+                    if (dictionary.viewPager.getCurrentItem() == DictionaryActivity.PAGE_SECONDARY) {
                         if (dictionary.secondaryList != null) {
                             dictionary.secondaryList.filterWords(query);
                             return;

@@ -3,7 +3,7 @@ package com.solrivo.android.main.activity;
 import android.view.View;
 
 import com.solrivo.android.main.utility.Util;
-import n5.StringPair;
+import model.StringPair;
 
 /**
  * Checks the favorite state off the UI thread, using the pair's first word. Only the view update
@@ -22,7 +22,7 @@ class FavoriteCheckTask implements Runnable {
     }
 
     public void run() {
-        final boolean isFav = Util.isFavorite(tag.getFirst(), Util.openDatabaseIfEnabled(activity));
+        final boolean isFav = Util.isFavorite(tag.getWord(), Util.openDatabaseIfEnabled(activity));
         activity.runOnUiThread(new FavoriteStateUpdater(this, isFav));
     }
 

@@ -23,9 +23,9 @@ class RemoveFavoriteResultTask implements Runnable {
             activity = (DictionaryActivity) task.activity;
             activity.updateFavorite(false, task.tag);
         }
-        Util.showToast(task.activity, "\"" + task.tag.getFirst() + "\" removed from favorite", Toast.LENGTH_LONG);
+        Util.showToast(task.activity, "\"" + task.tag.getWord() + "\" removed from favorite", Toast.LENGTH_LONG);
         task.activity.setFavoriteButtonState((View) task.view.getParent(), false);
-        BottomSheetActivity.broadcastFavoriteUpdate(task.activity, task.tag.getFirst(), false);
+        BottomSheetActivity.broadcastFavoriteUpdate(task.activity, task.tag.getWord(), false);
     }
 
 }

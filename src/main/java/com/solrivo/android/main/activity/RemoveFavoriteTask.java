@@ -3,7 +3,7 @@ package com.solrivo.android.main.activity;
 import android.view.View;
 
 import com.solrivo.android.main.utility.Util;
-import n5.StringPair;
+import model.StringPair;
 
 /**
  * Deletes by the pair's first word off the UI thread, then posts the UI result.
@@ -21,7 +21,7 @@ class RemoveFavoriteTask implements Runnable {
     }
 
     public void run() {
-        Util.deleteLateWord(tag.getFirst(), Util.openDatabaseIfEnabled(activity));
+        Util.deleteLateWord(tag.getWord(), Util.openDatabaseIfEnabled(activity));
         activity.runOnUiThread(new RemoveFavoriteResultTask(this));
     }
 

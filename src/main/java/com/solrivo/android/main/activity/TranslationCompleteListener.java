@@ -2,11 +2,11 @@ package com.solrivo.android.main.activity;
 
 import androidx.annotation.NonNull;
 
-import e3.d_2;
-import e3.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 // Invokes the activity's completion handler when the task completes
-class TranslationCompleteListener implements d_2<Void> {
+class TranslationCompleteListener implements OnCompleteListener<Void> {
 
     final TranslationActivity activity;
 
@@ -16,7 +16,7 @@ class TranslationCompleteListener implements d_2<Void> {
     }
 
     @Override
-    public void onComplete(@NonNull i_2<Void> task) {
+    public void onComplete(@NonNull Task<Void> task) {
         // Runs for every task passed in; the task's outcome is not checked.
         activity.finishTranslation();
     }

@@ -3,14 +3,14 @@ package com.solrivo.android.main.activity;
 import androidx.annotation.NonNull;
 
 import com.bddroid.android.prepurdu.R;
-import com.google.android.gms.tasks.b_2;
-import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.ml.naturallanguage.translate.FirebaseTranslator;
 
-import e3.i_2;
+import com.google.android.gms.tasks.Task;
 
 // Translates the text once the previous task succeeds, otherwise passes its failure on
-class TranslationContinuation implements b_2 {
+class TranslationContinuation implements Continuation<Void, Task<String>> {
 
     final TranslationActivity activity;
     final FirebaseTranslator translator;
@@ -24,22 +24,22 @@ class TranslationContinuation implements b_2 {
     }
 
     /**
-     * On true p() the next result is translator.b(text). Otherwise the incoming task's exception
-     * is passed to f_2.c.
+     * On success the next result is translator.translate(text). Otherwise the incoming task's exception
+     * is passed to Tasks.forException.
      */
     @Override
-    public Object a(@NonNull i_2 task) throws Exception {
-        i_2<String> result;
-        if (task.p()) {
-            result = translator.b(text);
+    public Task<String> then(@NonNull Task<Void> task) throws Exception {
+        Task<String> result;
+        if (task.isSuccessful()) {
+            result = translator.translate(text);
         } else {
-            Exception e = task.l();
+            Exception e = task.getException();
             if (e == null) {
                 // A null exception is replaced with the errorCaption text, so the failing branch
                 // always carries an exception.
                 e = new Exception(activity.getApplication().getString(R.string.errorCaption));
             }
-            result = f_2.c(e);
+            result = Tasks.forException(e);
         }
         return result;
     }

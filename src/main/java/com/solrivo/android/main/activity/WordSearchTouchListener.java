@@ -45,7 +45,7 @@ class WordSearchTouchListener implements View.OnTouchListener {
             // Treats release-within-drift-threshold as a tap and opens the list, otherwise ignores as drag
             if (Math.abs(x - activity.touchStartX) < 40 && Math.abs(y - activity.touchStartY) < 40 && activity.touchStartX != -1 && activity.touchStartY != -1) {
                 // The selection is saved before openList(0) is called.
-                Prefs.saveSelection(activity, activity.prefKey, cellIndex);
+                Prefs.putInt(activity, activity.prefKey, cellIndex);
                 activity.openList(0);
             }
             // Resets start coordinates

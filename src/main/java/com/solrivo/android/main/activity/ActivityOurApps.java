@@ -1,0 +1,5 @@
+package com.solrivo.android.main.activity;
+
+// Our other apps screen: shows its title
+public class ActivityOurApps extends TitleActivity {
+}

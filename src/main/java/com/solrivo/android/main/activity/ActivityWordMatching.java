@@ -1,0 +1,5 @@
+package com.solrivo.android.main.activity;
+
+// Word Finder game screen: shows its title
+public class ActivityWordMatching extends TitleActivity {
+}

@@ -1,0 +1,5 @@
+package com.solrivo.android.main.activity;
+
+// Direct share data screen: shows its title
+public class DataSharingActivity extends TitleActivity {
+}

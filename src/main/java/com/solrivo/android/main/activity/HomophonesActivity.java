@@ -1,0 +1,5 @@
+package com.solrivo.android.main.activity;
+
+// Homophones / Homonyms screen: shows the title it is given
+public class HomophonesActivity extends TitleActivity {
+}

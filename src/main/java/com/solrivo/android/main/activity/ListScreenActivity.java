@@ -1,0 +1,82 @@
+package com.solrivo.android.main.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bddroid.android.prepurdu.R;
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.SimpleDialog;
+
+import model.StringPair;
+
+// Base of the drawer screens that show one list (category words, word book): the hooks they leave empty
+public abstract class ListScreenActivity extends DBhandlerActivityActivity {
+
+    protected TextView titleView;
+    protected ListView listView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_screen);
+        titleView = findViewById(R.id.screen_title);
+        listView = findViewById(R.id.result_list);
+        titleView.setText(getIntent().getStringExtra("title"));
+        // The row buttons speak the word through the primary engine
+        initSpeechEngines();
+    }
+
+    @Override
+    protected void onSheetDismissed() {
+    }
+
+    @Override
+    protected void handleWordOfDay(Intent intent) {
+    }
+
+    @Override
+    protected void refreshAdsFree() {
+    }
+
+    @Override
+    protected void onInitBackgroundTextures() {
+    }
+
+    @Override
+    protected void onInitBackgroundTextures5() {
+    }
+
+    @Override
+    protected void handleClick(View view) {
+    }
+
+    // The row's share button opens the word sheet
+    @Override
+    protected void shareWord(StringPair pair) {
+        showShareOptions(pair);
+    }
+
+    // A plain rey dialog: its text comes from configureDialog, its buttons go to the base handlers
+    @Override
+    protected void showAppDialog(final int id) {
+        SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.Material_App_Dialog_Simple_Light) {
+            @Override
+            public void onPositiveActionClicked(DialogFragment fragment) {
+                onDialogAction(id, DictionaryActivity.tickedItem(this));
+                super.onPositiveActionClicked(fragment);
+            }
+
+            @Override
+            public void onNegativeActionClicked(DialogFragment fragment) {
+                handleDialogResult(id, DictionaryActivity.tickedItem(this));
+                super.onNegativeActionClicked(fragment);
+            }
+        };
+        if (configureDialog(id, builder)) {
+            DialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
+        }
+    }
+}

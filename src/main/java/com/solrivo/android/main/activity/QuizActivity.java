@@ -1,0 +1,5 @@
+package com.solrivo.android.main.activity;
+
+// Quiz screen: shows its title
+public class QuizActivity extends TitleActivity {
+}

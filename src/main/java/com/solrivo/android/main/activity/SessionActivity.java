@@ -1,0 +1,5 @@
+package com.solrivo.android.main.activity;
+
+// Study session screen: shows its title
+public class SessionActivity extends TitleActivity {
+}

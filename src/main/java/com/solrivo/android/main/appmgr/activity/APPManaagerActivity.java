@@ -1,0 +1,7 @@
+package com.solrivo.android.main.appmgr.activity;
+
+import com.solrivo.android.main.activity.TitleActivity;
+
+// Manage all apps screen: shows its title
+public class APPManaagerActivity extends TitleActivity {
+}

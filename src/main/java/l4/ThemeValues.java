@@ -1,0 +1,7 @@
+package l4;
+
+// Holds the index of the current theme, read when a sheet's background is set up
+public class ThemeValues {
+
+    public static int theme;
+}

@@ -1,0 +1,92 @@
+package com.solrivo.android.main;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bddroid.android.prepurdu.R;
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.utility.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+// Starts the app as the launcher does, lets the start-up finish and prints what the screen shows
+@RunWith(RobolectricTestRunner.class)
+public class StartAppTest {
+
+    // Launches DictionaryActivity with the storage permission granted and waits until the drawer is built
+    public static DictionaryActivity launch() throws InterruptedException {
+        // The first-run demo counts as seen, so the launcher opens the dictionary itself
+        Prefs.putBoolean(RuntimeEnvironment.getApplication(), "k76", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.bddroid.android.prepurdu", DictionaryActivity.class.getName());
+        ActivityController<DictionaryActivity> controller = Robolectric.buildActivity(DictionaryActivity.class, intent).setup();
+        controller.windowFocusChanged(true);
+        DictionaryActivity activity = controller.get();
+        for (int i = 0; i < 200 && activity.findViewById(R.id.all_item) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return activity;
+    }
+
+    // Collects the texts of the shown TextViews under a view
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown())
+            return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    @Test
+    public void startsWithHomeAndDrawer() throws InterruptedException {
+        DictionaryActivity activity = launch();
+        View content = activity.findViewById(R.id.drawer_layout);
+        List<String> screen = texts(((ViewGroup) content).getChildAt(0));
+        System.out.println("== Screen ==");
+        for (String text : screen)
+            System.out.println(text);
+        RecyclerView drawer = activity.findViewById(R.id.all_item);
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        drawer.layout(0, 0, 800, 6000);
+        System.out.println("== Drawer ==");
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            TextView label = drawer.getChildAt(i).findViewById(R.id.description);
+            if (label != null)
+                entries.add(label.getText().toString());
+        }
+        for (String entry : entries)
+            System.out.println(entry);
+        assertTrue(screen.contains("Word of the Day"));
+        assertTrue(entries.contains("Settings"));
+    }
+}

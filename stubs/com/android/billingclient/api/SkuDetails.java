@@ -1,0 +1,14 @@
+// Stand-in for Play Billing's SkuDetails: only the product id.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String sku;
+
+    SkuDetails(String sku) {
+        this.sku = sku;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+}
