@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bddroid.android.prepurdu.R;
 import com.solrivo.android.main.activity.DictionaryActivity;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 // Starts the app as the launcher does, lets the start-up finish and prints what the screen shows
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class StartAppTest {
 
     // Launches DictionaryActivity with the storage permission granted and waits until the drawer is built
@@ -61,8 +64,12 @@ public class StartAppTest {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                // Of a pager's pages only the one in view counts
+                if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX())
+                    out.addAll(texts(child));
+            }
         return out;
     }
 
