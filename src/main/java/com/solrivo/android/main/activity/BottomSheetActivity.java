@@ -365,7 +365,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
     protected void speakCoupleText(String s) {
         if (s.startsWith("couple")) {
             utteranceParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
-            speakText(s.substring(s.indexOf(":")), secondarySpeech, utteranceParams);
+            speakText(s.substring(s.indexOf(":") + 1), secondarySpeech, utteranceParams);
         }
     }
 
