@@ -983,6 +983,11 @@ public class HomeFragment extends Fragment {
         wordAdapter.checkMcqAnswer();
     }
 
+    // The MCQ card's "New": another random question, unanswered
+    public void loadNewQuestion() {
+        wordAdapter.loadMcqAsync(true);
+    }
+
     public void resetSearch() {
         wordAdapter.saveCurrentWords();
     }

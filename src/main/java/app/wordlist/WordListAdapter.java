@@ -477,6 +477,11 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (index < answerIndices.length &&
                                     answerIndices[index] == i)
                                 index++;
+                            else {
+                                // A ticked choice that is not an answer makes it wrong too.
+                                isCorrect = false;
+                                break;
+                            }
                             continue;
                         }
 

@@ -471,10 +471,17 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
         }
     }
 
-    // MCQ card: "New" rebuilds the cards; the new MCQ card loads a new random question
+    // MCQ card: "New" loads another question
     public void onMcqNewClick(View v) {
         if (homeFragment != null) {
-            homeFragment.refreshList();
+            homeFragment.loadNewQuestion();
+        }
+    }
+
+    // Word of the day card: a tap looks its word up
+    public void onWordOfDayClick(View v) {
+        if (homeFragment != null) {
+            homeFragment.markWordFavorite();
         }
     }
 
