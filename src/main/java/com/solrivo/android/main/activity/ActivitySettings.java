@@ -2,9 +2,7 @@ package com.solrivo.android.main.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -63,18 +61,6 @@ public class ActivitySettings extends AppCompatActivity {
         content = findViewById(R.id.settings_content);
         searchField = findViewById(R.id.searchField);
         searchField.addTextChangedListener(new SettingsTextWatcher(this));
-        // The search field also narrows the shown rows to those whose label holds the text
-        searchField.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                filterRows();
-            }
-        });
         findViewById(R.id.tv_right_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_clear_action).setOnClickListener(v -> searchField.setText(""));
 
@@ -103,8 +89,8 @@ public class ActivitySettings extends AppCompatActivity {
                 showDisplayTab(getIntent().getIntExtra("layout_id", 0) - 24);
                 break;
             case 3:
-                addRow(text(Util.isLiveWallpaperSet(this) ? "Live wallpaper is set" : "Live wallpaper is not set"));
-                addRow(button("Set live wallpaper", v -> Util.setLiveWallpaper(this, 103)));
+                content.addView(text(Util.isLiveWallpaperSet(this) ? "Live wallpaper is set" : "Live wallpaper is not set"));
+                content.addView(button("Set live wallpaper", v -> Util.setLiveWallpaper(this, 103)));
                 break;
             case 4:
                 showOrderTab();
@@ -119,10 +105,9 @@ public class ActivitySettings extends AppCompatActivity {
                     sw.setText((String) s[1]);
                     sw.setChecked(Prefs.getBoolean(this, key, (Boolean) s[2]));
                     sw.setOnCheckedChangeListener((b, on) -> Prefs.putBoolean(this, key, on));
-                    addRow(sw);
+                    content.addView(sw);
                 }
         }
-        filterRows();
     }
 
     // A group picked by layout_id shows only its rows' counts; otherwise the text size and every group's counts
@@ -151,8 +136,7 @@ public class ActivitySettings extends AppCompatActivity {
         row.addView(button("-", v -> step(key, def, min, -1, value)));
         row.addView(value);
         row.addView(button("+", v -> step(key, def, min, 1, value)));
-        row.setTag(label);
-        addRow(row);
+        content.addView(row);
     }
 
     private void step(String key, int def, int min, int delta, TextView value) {
@@ -206,8 +190,7 @@ public class ActivitySettings extends AppCompatActivity {
                     showTab(4);
                 }
             }));
-            row.setTag(box.getText());
-            addRow(row);
+            content.addView(row);
         }
     }
 
@@ -225,25 +208,7 @@ public class ActivitySettings extends AppCompatActivity {
                 group.check(radio.getId());
             }
         }
-        addRow(group);
-    }
-
-    // Rows are tagged with their label, which the search field matches
-    private void addRow(View row) {
-        if (row.getTag() == null && row instanceof TextView) {
-            row.setTag(((TextView) row).getText());
-        }
-        content.addView(row);
-    }
-
-    private void filterRows() {
-        String query = searchField.getText().toString().trim().toLowerCase();
-        for (int i = 0; i < content.getChildCount(); i++) {
-            View row = content.getChildAt(i);
-            Object label = row.getTag();
-            boolean shown = query.isEmpty() || label == null || label.toString().toLowerCase().contains(query);
-            row.setVisibility(shown ? View.VISIBLE : View.GONE);
-        }
+        content.addView(group);
     }
 
     private TextView text(String s) {
