@@ -49,7 +49,6 @@ public class CategoryActivity extends ListScreenActivity {
         }
         nameRow = findViewById(R.id.category_names);
         EventBus.on(EventBus.FAVORITES_CHANGED, refreshListener);
-        EventBus.on(EventBus.DATA_LOADED, titleListener);
         LocalBroadcastManager.getInstance(this).registerReceiver(favoriteReceiver,
                 new IntentFilter("com.example.favorite.component.updated"));
     }
@@ -113,10 +112,22 @@ public class CategoryActivity extends ListScreenActivity {
         return category;
     }
 
+    // Only the screen in front hears the data-loaded event, so another category screen's load leaves its title alone
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.on(EventBus.DATA_LOADED, titleListener);
+    }
+
+    @Override
+    public void onPause() {
+        EventBus.off(EventBus.DATA_LOADED, titleListener);
+        super.onPause();
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.off(EventBus.FAVORITES_CHANGED, refreshListener);
-        EventBus.off(EventBus.DATA_LOADED, titleListener);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(favoriteReceiver);
         super.onDestroy();
     }
