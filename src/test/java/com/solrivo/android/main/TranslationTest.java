@@ -1,0 +1,70 @@
+package com.solrivo.android.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bddroid.android.prepurdu.R;
+import com.solrivo.android.main.activity.*;
+import com.solrivo.android.main.utility.Util;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+
+// Issue 12: "Translate Sentence" translates and saves, the history lists the newest first, a failure shows errorCaption
+@RunWith(RobolectricTestRunner.class)
+public class TranslationTest {
+
+    // Searches a sentence the dictionary lacks and taps "Translate Sentence" on the not-found panel
+    private static Activity translate(String sentence) throws Exception {
+        DictionaryActivity home = StartAppTest.launch();
+        home.getSearchBox().setText(sentence);
+        home.getSearchBox().onEditorAction(3); // the keyboard's search key
+        View content = home.findViewById(R.id.drawer_layout);
+        Screens.idle(() -> Screens.withText(content, "Translate Sentence") != null, 100);
+        Screens.withText(content, "Translate Sentence").performClick();
+        Activity screen = Screens.next(home);
+        Screens.idle(() -> Screens.text(screen, R.id.translation_output).equals(sentence), 40);
+        return screen;
+    }
+
+    @Test
+    public void translatesTheSentenceAndSavesIt() throws Exception {
+        Activity screen = translate("hello world");
+        assertEquals("hello world", Screens.text(screen, R.id.translation_output));
+        Cursor row = Util.openDatabaseIfEnabled(screen).query("select lang1, sent1, lang2, sent2 from tbl_translation order by ins_time desc");
+        assertTrue(row.moveToFirst());
+        assertEquals(asList("en", "hello world", "bn", "hello world"), asList(row.getString(0), row.getString(1), row.getString(2), row.getString(3)));
+        row.close();
+    }
+
+    @Test
+    public void theHistoryListsTheNewestFirst() throws Exception {
+        Activity screen = translate("hello world");
+        ((TextView) screen.findViewById(R.id.translation_input)).setText("good morning");
+        Screens.withText(screen.getWindow().getDecorView(), "Translate").performClick();
+        Screens.idle(() -> Screens.text(screen, R.id.translation_output).equals("good morning"), 40);
+        Screens.withText(screen.getWindow().getDecorView(), "History").performClick();
+        View list = Screens.next(screen).findViewById(R.id.conversation_list);
+        list.measure(800 | View.MeasureSpec.EXACTLY, 2000 | View.MeasureSpec.AT_MOST);
+        list.layout(0, 0, 800, 2000);
+        assertEquals(asList("en: good morning", "bn: good morning", "en: hello world", "bn: hello world"),
+                StartAppTest.texts(list).subList(0, 4));
+    }
+
+    @Test
+    public void aTranslatorFailureShowsTheErrorCaption() throws Exception {
+        // The stand-in has no model for an unknown language: the model download fails
+        Activity screen = Robolectric.buildActivity(TranslationActivity.class,
+                new Intent().putExtra("text", "hello world").putExtra("language", "xx")).setup().get();
+        Screens.idle(() -> !Screens.text(screen, R.id.translation_output).isEmpty(), 20);
+        assertEquals(screen.getString(R.string.errorCaption), Screens.text(screen, R.id.translation_output));
+        assertFalse(screen.findViewById(R.id.translation_progress).isShown());
+    }
+}
