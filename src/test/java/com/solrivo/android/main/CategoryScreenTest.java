@@ -10,7 +10,7 @@ import com.bddroid.android.prepurdu.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.*;
 
 import model.StringPair;
 
@@ -47,10 +47,11 @@ public class CategoryScreenTest {
         assertEquals(count - 1, favorites.getCount());
     }
 
-    // Taps the first row's share button, then the button with this label on the word sheet it opens
+    // Taps the first row's share button, then the button with this label on the word sheet it opens; waits for its toast
     private static void sheetButton(ListView list, String label) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
         list.getChildAt(0).findViewById(R.id.row_share).performClick();
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
-        Screens.idle(() -> false, 10);
+        Screens.idle(() -> ShadowToast.shownToastCount() > toasts, 100);
     }
 }

@@ -28,6 +28,7 @@ public class ProntestTest {
     public void open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         screen = Screens.fromDrawer(StartAppTest.launch(), "Pronunciation Test");
+        Screens.idle(() -> !Screens.text(screen, R.id.prontest_word).isEmpty(), 100);
     }
 
     // Taps Speak; the recognizer gets ready, which starts the countdown

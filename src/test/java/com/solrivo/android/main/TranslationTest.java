@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bddroid.android.prepurdu.R;
 import com.solrivo.android.main.activity.*;
 import com.solrivo.android.main.utility.Util;
@@ -13,6 +15,8 @@ import com.solrivo.android.main.utility.Util;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+
+import java.util.List;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -34,27 +38,34 @@ public class TranslationTest {
         return screen;
     }
 
+    // The newest saved row (it is saved off the UI thread): lang1, sent1, lang2, sent2
+    private static List<String> newest(Activity screen) {
+        Cursor row = Util.openDatabaseIfEnabled(screen).query("select lang1, sent1, lang2, sent2 from tbl_translation order by ins_time desc");
+        List<String> out = row.moveToFirst() ? asList(row.getString(0), row.getString(1), row.getString(2), row.getString(3)) : null;
+        row.close();
+        return out;
+    }
+
     @Test
     public void translatesTheSentenceAndSavesIt() throws Exception {
         Activity screen = translate("hello world");
         assertEquals("hello world", Screens.text(screen, R.id.translation_output));
-        Cursor row = Util.openDatabaseIfEnabled(screen).query("select lang1, sent1, lang2, sent2 from tbl_translation order by ins_time desc");
-        assertTrue(row.moveToFirst());
-        assertEquals(asList("en", "hello world", "bn", "hello world"), asList(row.getString(0), row.getString(1), row.getString(2), row.getString(3)));
-        row.close();
+        Screens.idle(() -> asList("en", "hello world", "bn", "hello world").equals(newest(screen)), 40);
+        assertEquals(asList("en", "hello world", "bn", "hello world"), newest(screen));
     }
 
     @Test
     public void theHistoryListsTheNewestFirst() throws Exception {
-        Activity screen = translate("hello world");
+        Activity screen = translate("see you");
         ((TextView) screen.findViewById(R.id.translation_input)).setText("good morning");
         Screens.withText(screen.getWindow().getDecorView(), "Translate").performClick();
-        Screens.idle(() -> Screens.text(screen, R.id.translation_output).equals("good morning"), 40);
+        Screens.idle(() -> String.valueOf(newest(screen)).contains("good morning"), 40);
         Screens.withText(screen.getWindow().getDecorView(), "History").performClick();
-        View list = Screens.next(screen).findViewById(R.id.conversation_list);
+        RecyclerView list = Screens.next(screen).findViewById(R.id.conversation_list);
+        Screens.idle(() -> list.getAdapter() != null, 40);
         list.measure(800 | View.MeasureSpec.EXACTLY, 2000 | View.MeasureSpec.AT_MOST);
         list.layout(0, 0, 800, 2000);
-        assertEquals(asList("en: good morning", "bn: good morning", "en: hello world", "bn: hello world"),
+        assertEquals(asList("en: good morning", "bn: good morning", "en: see you", "bn: see you"),
                 StartAppTest.texts(list).subList(0, 4));
     }
 
