@@ -1,0 +1,81 @@
+package com.solrivo.android.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bddroid.android.prepurdu.R;
+import com.solrivo.android.main.activity.*;
+import com.solrivo.android.main.utility.Util;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+import java.util.List;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+
+// Issue 12: "Translate Sentence" translates and saves, the history lists the newest first, a failure shows errorCaption
+@RunWith(RobolectricTestRunner.class)
+public class TranslationTest {
+
+    // Searches a sentence the dictionary lacks and taps "Translate Sentence" on the not-found panel
+    private static Activity translate(String sentence) throws Exception {
+        DictionaryActivity home = StartAppTest.launch();
+        home.getSearchBox().setText(sentence);
+        home.getSearchBox().onEditorAction(3); // the keyboard's search key
+        View content = home.findViewById(R.id.drawer_layout);
+        Screens.idle(() -> Screens.withText(content, "Translate Sentence") != null, 100);
+        Screens.withText(content, "Translate Sentence").performClick();
+        Activity screen = Screens.next(home);
+        Screens.idle(() -> Screens.text(screen, R.id.translation_output).equals(sentence), 40);
+        return screen;
+    }
+
+    // The newest saved row (it is saved off the UI thread): lang1, sent1, lang2, sent2
+    private static List<String> newest(Activity screen) {
+        Cursor row = Util.openDatabaseIfEnabled(screen).query("select lang1, sent1, lang2, sent2 from tbl_translation order by ins_time desc");
+        List<String> out = row.moveToFirst() ? asList(row.getString(0), row.getString(1), row.getString(2), row.getString(3)) : null;
+        row.close();
+        return out;
+    }
+
+    @Test
+    public void translatesTheSentenceAndSavesIt() throws Exception {
+        Activity screen = translate("hello world");
+        assertEquals("hello world", Screens.text(screen, R.id.translation_output));
+        Screens.idle(() -> asList("en", "hello world", "bn", "hello world").equals(newest(screen)), 40);
+        assertEquals(asList("en", "hello world", "bn", "hello world"), newest(screen));
+    }
+
+    @Test
+    public void theHistoryListsTheNewestFirst() throws Exception {
+        Activity screen = translate("see you");
+        ((TextView) screen.findViewById(R.id.translation_input)).setText("good morning");
+        Screens.withText(screen.getWindow().getDecorView(), "Translate").performClick();
+        Screens.idle(() -> String.valueOf(newest(screen)).contains("good morning"), 40);
+        Screens.withText(screen.getWindow().getDecorView(), "History").performClick();
+        RecyclerView list = Screens.next(screen).findViewById(R.id.conversation_list);
+        Screens.idle(() -> list.getAdapter() != null, 40);
+        list.measure(800 | View.MeasureSpec.EXACTLY, 2000 | View.MeasureSpec.AT_MOST);
+        list.layout(0, 0, 800, 2000);
+        assertEquals(asList("en: good morning", "bn: good morning", "en: see you", "bn: see you"),
+                StartAppTest.texts(list).subList(0, 4));
+    }
+
+    @Test
+    public void aTranslatorFailureShowsTheErrorCaption() throws Exception {
+        // The stand-in has no model for an unknown language: the model download fails
+        Activity screen = Robolectric.buildActivity(TranslationActivity.class,
+                new Intent().putExtra("text", "hello world").putExtra("language", "xx")).setup().get();
+        Screens.idle(() -> !Screens.text(screen, R.id.translation_output).isEmpty(), 20);
+        assertEquals(screen.getString(R.string.errorCaption), Screens.text(screen, R.id.translation_output));
+        assertFalse(screen.findViewById(R.id.translation_progress).isShown());
+    }
+}
