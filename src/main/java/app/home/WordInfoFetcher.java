@@ -9,6 +9,7 @@ import com.solrivo.android.main.utility.Util;
 import com.solrivo.android.main.view.FlowLayout;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -66,10 +67,12 @@ class WordInfoFetcher implements Runnable {
         }
         candidates.remove(text);
 
+        // One row per dictionary word, though several forms lead to it ("runs", "run")
         final List<StringPair> found = new ArrayList<>();
+        Set<String> words = new HashSet<>();
         for (String candidate : candidates) {
             StringPair pair = Util.findWordMeaning(candidate, fragment.wordDb);
-            if (pair != null && pair.getWord() != null) {
+            if (pair != null && pair.getWord() != null && words.add(pair.getWord())) {
                 found.add(pair);
             }
             if (found.size() >= 5) {
