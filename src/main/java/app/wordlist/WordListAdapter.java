@@ -87,6 +87,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private AdManager speechHelper;
 
     private RecyclerView recyclerView;
+    // Counts the entries loaded; only the latest load's groups are shown (two quick searches overlap)
+    private int loads;
 
     private View.OnClickListener wordClickListener = new View.OnClickListener() {
         @Override
@@ -299,6 +301,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     final void loadEntry(WordItem entry, String searchedWord) {
+        final int load = ++loads;
         if (this.stateListener != null) {
             stateListener.onStart();
         }
@@ -340,6 +343,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (load != loads)
+                            return;
                         Util.removeHiddenGroups
                                 (resultMap, WordListAdapter.this, context);
                         startSpeech("YOUR_AD_UNIT_ID");
