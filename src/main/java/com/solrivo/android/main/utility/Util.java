@@ -390,18 +390,12 @@ public final class Util {
         return groups;
     }
 
-    // Hands the groups to the adapter, leaving out those switched off in the settings
-    // (pref "group_hidden_<header type>"), and builds the visible rows once
+    // Hands the groups' rows to the adapter in order and builds the visible rows once
     public static void removeHiddenGroups(Map groups, app.wordlist.WordListAdapter adapter, Context context) {
         List<Object> items = new ArrayList<>();
         if (groups != null) {
-            for (Object o : groups.entrySet()) {
-                Map.Entry e = (Map.Entry) o;
-                if (context != null && Prefs.getBoolean(context, "group_hidden_" + e.getKey(), false))
-                    continue;
-                if (e.getValue() instanceof List)
-                    items.addAll((List) e.getValue());
-            }
+            for (Object rows : groups.values())
+                items.addAll((List) rows);
         }
         adapter.addAllItems(items);
         adapter.buildVisibleCounts();
