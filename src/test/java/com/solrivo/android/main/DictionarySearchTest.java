@@ -1,0 +1,186 @@
+package com.solrivo.android.main;
+
+import android.speech.tts.TextToSpeech;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import com.bddroid.android.prepurdu.R;
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.utility.AppTheme;
+import com.solrivo.android.main.utility.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import links.WordSpan;
+
+import static java.util.Collections.frequency;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+// Issue 3: suggestions, the meaning page and its groups, word taps with back/forward, the not-found panel
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class DictionarySearchTest {
+
+    // Launches the app with the default row counts (the theme outlives a test)
+    static DictionaryActivity start() throws InterruptedException {
+        AppTheme.reload(RuntimeEnvironment.getApplication());
+        return StartAppTest.launch();
+    }
+
+    // Runs the main looper while the workers run, until the condition holds (at most ~5 s)
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static View layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 800, height);
+        return view;
+    }
+
+    // The texts of the home page: its whole list and the not-found panel
+    static List<String> shown(DictionaryActivity activity) {
+        return StartAppTest.texts((View) layout(activity.findViewById(R.id.rv_basic_verb), 20000).getParent());
+    }
+
+    static boolean has(DictionaryActivity activity, String text) {
+        return shown(activity).contains(text);
+    }
+
+    // Clicks the n-th view showing exactly the text, through its clickable row
+    static void click(View root, String text, int n) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !((TextView) view).getText().toString().equals(text));
+        View view = found.get(n);
+        while (!view.hasOnClickListeners())
+            view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    // Types the text and presses the search key, or picks the first suggestion; waits for `expect`
+    static void search(DictionaryActivity activity, String text, boolean suggested, String expect) throws InterruptedException {
+        AutoCompleteTextView box = activity.findViewById(R.id.search_box);
+        box.setText(text);
+        waitFor(() -> !suggested || box.isPopupShowing());
+        box.setListSelection(0);
+        if (suggested)
+            box.performCompletion();
+        else
+            box.onEditorAction(3);
+        waitFor(() -> has(activity, expect));
+    }
+
+    @Test
+    public void searchShowsMeaningPage() throws InterruptedException {
+        DictionaryActivity activity = start();
+        View list = activity.findViewById(R.id.rv_basic_verb);
+        search(activity, "ru", true, "Antonyms");
+        assertTrue(shown(activity).containsAll(List.of("run", "রান", "পরিচালনা করা", "English Meanings", "runner")));
+        // Six synonyms: three, all six, three again; the header folds and opens the group
+        assertFalse(has(activity, "jog"));
+        click(list, "Show More...", 0);
+        assertTrue(has(activity, "jog") && has(activity, "Show Less..."));
+        click(list, "Show Less...", 0);
+        assertFalse(has(activity, "jog"));
+        click(list, "Synonyms", 0);
+        assertFalse(has(activity, "race"));
+        click(list, "Synonyms", 0);
+        assertTrue(has(activity, "race") && has(activity, "Show More..."));
+
+        // A word of an example, tapped twice quickly, shows its entry once
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, "children", View.FIND_VIEWS_WITH_TEXT);
+        TextView example = (TextView) found.get(0);
+        int at = example.getText().toString().indexOf("children");
+        for (int i = 0; i < 2; i++)
+            ((Spanned) example.getText()).getSpans(at, at, WordSpan.class)[0].onClick(example);
+        waitFor(() -> has(activity, "childhood"));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, frequency(shown(activity), "Bangla Meanings"));
+        // Back and forward walk the two words
+        activity.findViewById(R.id.img_backward).performClick();
+        waitFor(() -> has(activity, "runner"));
+        activity.findViewById(R.id.img_forward).performClick();
+        waitFor(() -> has(activity, "childhood"));
+        assertFalse(has(activity, "runner"));
+        // Typing a letter and deleting it brings the home cards back
+        TextView box = activity.findViewById(R.id.search_box);
+        box.setText("a");
+        box.setText("");
+        waitFor(() -> has(activity, "Word of the Day"));
+        assertFalse(has(activity, "childhood"));
+    }
+
+    // The "Show More..." rows of the first group
+    static int toggles(DictionaryActivity activity) {
+        List<String> page = shown(activity);
+        return frequency(page.subList(0, page.indexOf("English Meanings")), "Show More...");
+    }
+
+    @Test
+    public void groupsCutAndFoldTheirLists() throws InterruptedException {
+        // One row per Bangla list: the first group holds two cut lists (meanings, idioms)
+        for (int type = 10; type < 12; type++)
+            Prefs.putInt(RuntimeEnvironment.getApplication(), AppTheme.maxVisibleKey(type), 1);
+        DictionaryActivity activity = start();
+        View list = activity.findViewById(R.id.rv_basic_verb);
+        search(activity, "run", false, "Antonyms");
+        assertEquals(2, toggles(activity));
+        click(list, "Show More...", 1);
+        assertTrue(has(activity, "run out of") && !has(activity, "দৌড়"));
+        // Folding drops the rows and both toggles; opening cuts the lists again
+        click(list, "Bangla Meanings", 0);
+        assertTrue(toggles(activity) == 0 && !has(activity, "in the long run"));
+        click(list, "Bangla Meanings", 0);
+        assertTrue(toggles(activity) == 2 && !has(activity, "run out of"));
+        for (int type = 10; type < 12; type++)
+            Prefs.remove(RuntimeEnvironment.getApplication(), AppTheme.maxVisibleKey(type));
+        AppTheme.reload(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void notFoundPanelOffersItsActions() throws InterruptedException {
+        DictionaryActivity activity = start();
+        String run = "run : দৌড়ানো, ছোটা, চালানো";
+        search(activity, "runs quickly", false, "quickly : দ্রুত, তাড়াতাড়ি");
+        View panel = activity.findViewById(R.id.not_found);
+        List<String> texts = StartAppTest.texts(panel);
+        assertEquals(List.of("runs", "quickly", "Speak", "Web Search", "Edit to Search", "Translate Sentence"), texts.subList(0, 6));
+        // "runs" and "run" both lead to run: offered once
+        assertEquals(1, frequency(texts, run));
+        click(panel, "Speak", 0);
+        assertEquals("runs quickly", shadowOf((TextToSpeech) ReflectionHelpers.getField(activity, "primarySpeech")).getLastSpokenText());
+        click(panel, "Web Search", 0);
+        assertEquals("define runs quickly", shadowOf(activity).getNextStartedActivity().getStringExtra("query"));
+        click(panel, "Translate Sentence", 0);
+        assertEquals("runs quickly", shadowOf(activity).getNextStartedActivity().getStringExtra("text"));
+        click(panel, "Edit to Search", 0);
+        assertEquals("runs quickly", ((TextView) activity.findViewById(R.id.search_box)).getText().toString());
+        click(panel, run, 0);
+        waitFor(() -> has(activity, "runner"));
+        assertFalse(panel.isShown());
+        // A single word gets no Translate Sentence
+        search(activity, "zebra", false, "Edit to Search");
+        assertFalse(has(activity, "Translate Sentence"));
+    }
+}
