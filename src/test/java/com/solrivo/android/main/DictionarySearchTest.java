@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -92,6 +93,8 @@ public class DictionarySearchTest {
     @Test
     public void searchShowsMeaningPage() throws InterruptedException {
         DictionaryActivity activity = start();
+        // A fresh install extracts the current data and runs no upgrade
+        assertFalse(ShadowToast.showedToast("Dictionary updated"));
         View list = activity.findViewById(R.id.rv_basic_verb);
         search(activity, "ru", true, "Antonyms");
         assertTrue(shown(activity).containsAll(List.of("run", "রান", "পরিচালনা করা", "English Meanings", "runner")));

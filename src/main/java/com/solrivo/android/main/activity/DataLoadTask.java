@@ -4,6 +4,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.solrivo.android.main.utility.AppDataPaths;
+import com.solrivo.android.main.utility.Prefs;
+import com.solrivo.android.main.utility.Util;
 
 import java.io.File;
 
@@ -36,6 +38,8 @@ class DataLoadTask implements Runnable {
                 fail();
                 return;
             }
+            // A fresh install has the current data: no upgrade to run
+            Prefs.putInt(activity, "a43", Util.DATA_VERSION);
         }
         try {
             activity.initDatabase();

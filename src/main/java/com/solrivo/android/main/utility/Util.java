@@ -85,7 +85,7 @@ public final class Util {
 
     // The shared dictionary database; the version stored under "a43" once the bundled data is installed
     private static WordDatabase dataShared;
-    private static final int DATA_VERSION = 16;
+    public static final int DATA_VERSION = 16;
     private static boolean dataIndexed;
 
     // The shared database, reopened when needed; the bundled copy is extracted when the file is missing
