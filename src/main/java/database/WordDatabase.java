@@ -42,6 +42,10 @@ public class WordDatabase {
         }
     }
 
+    public String getPath() {
+        return path;
+    }
+
     public boolean isReady() {
         SQLiteDatabase db = database;
         return db != null && db.isOpen();

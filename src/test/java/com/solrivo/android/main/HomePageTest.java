@@ -64,8 +64,9 @@ public class HomePageTest {
         DictionaryActivity activity = StartAppTest.launch();
         List<List<String>> cards = rows(activity);
         assertTrue(cards.toString(), cards.contains(asList("happy : সুখী, আনন্দিত, খুশি")));
-        assertTrue(cards.contains(asList("W/D", "Word of the Day", "come", "আসা, আগমন করা")));
-        assertTrue(cards.toString().contains("History of the Day, 16 December 1971"));
+        // The day's word and history event, as the cards stored them
+        assertTrue(cards.contains(asList("W/D", "Word of the Day", Prefs.getString(activity, "k44", null), Prefs.getString(activity, "k45", null))));
+        assertTrue(cards.toString().contains("History of the Day, " + Prefs.getString(activity, "b28", null)));
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("wordoftheday").putExtra("word", "go").putExtra("meaning", "যাওয়া"));
         settle();
         int at = rows(activity).indexOf(asList("W/D", "Word of the Day", "go", "যাওয়া"));

@@ -19,6 +19,7 @@ public class AppTheme {
     public static final int DEFAULT_MAX_VISIBLE = 3;
 
     private static AppTheme instance;
+    private Context application;
 
     public int textColor;
     public int maxVisible10, maxVisible11, maxVisible12, maxVisible13, maxVisible14, maxVisible15,
@@ -32,9 +33,11 @@ public class AppTheme {
     }
 
     public static synchronized AppTheme getInstance(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new AppTheme(app != null ? app : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // One instance per application
+        if (instance == null || instance.application != app) {
+            instance = new AppTheme(app);
+            instance.application = app;
         }
         return instance;
     }

@@ -9,13 +9,18 @@ import java.util.List;
 public class RecentWords {
     private static final int MAX_WORDS = 50;
     private static RecentWords instance;
+    private Context application;
 
     private final List<String> words = new ArrayList<>();
     private int position = -1;
 
     public static synchronized RecentWords getInstance(Context context) {
-        if (instance == null)
+        Context app = context.getApplicationContext();
+        // One history per application
+        if (instance == null || instance.application != app) {
             instance = new RecentWords();
+            instance.application = app;
+        }
         return instance;
     }
 

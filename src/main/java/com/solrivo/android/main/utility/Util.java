@@ -91,11 +91,14 @@ public final class Util {
     // The shared database, reopened when needed; the bundled copy is extracted when the file is missing
     public static synchronized WordDatabase openDatabase(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (!new File(AppDataPaths.getDataPath(app)).exists())
+        String path = AppDataPaths.getDataPath(app);
+        if (!new File(path).exists())
             dataExtract(app);
-        if (dataShared == null)
+        // One shared handle for the data file of this context
+        if (dataShared == null || !dataShared.getPath().equals(path)) {
             dataShared = new WordDatabase(app);
-        else if (!dataShared.isReady())
+            dataIndexed = false;
+        } else if (!dataShared.isReady())
             dataShared.open();
         return dataShared;
     }
