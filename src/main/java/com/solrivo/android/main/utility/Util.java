@@ -937,15 +937,15 @@ public final class Util {
 
     // Launch counter k106 (raised by DBhandlerActivityActivity on every start)
     public static boolean isCounterNonNegative(Context context) {
-        return Prefs.getInt(context, "k106", 0) >= 0;
+        return getLaunchCount(context) >= 0;
     }
 
     public static boolean isCounterOverFive(Context context) {
-        return Prefs.getInt(context, "k106", 0) > 5;
+        return getLaunchCount(context) > 5;
     }
 
     public static boolean isCounterOverTwenty(Context context) {
-        return Prefs.getInt(context, "k106", 0) > 20;
+        return isExpandedMenu(context);
     }
 
     // Android 6 or later
