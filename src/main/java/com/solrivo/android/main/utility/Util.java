@@ -324,7 +324,7 @@ public final class Util {
         if (entry.getPartOfSpeech() == null && !dataHasLatin(head)) {
             // Bangla search: each English word with this meaning, with its own meanings
             for (String word : dataWordsByMeaning(db, head, 20))
-                rows.add(new ListItem(10, dataMeaning(db, word), word));
+                rows.add(new ListItem(10, findMeaningByEqui(word, db), word));
             dataAddGroup(groups, 0, "English Words", rows);
             return groups;
         }
@@ -385,7 +385,7 @@ public final class Util {
             }
             rows = new ArrayList<>();
             for (Map.Entry<String, String> w : words.entrySet()) {
-                String meaning = dataMeaning(db, w.getKey());
+                String meaning = findMeaningByEqui(w.getKey(), db);
                 rows.add(new ListItem(20 + r, meaning != null ? meaning : w.getValue(), w.getKey()));
             }
             dataAddGroup(groups, 2 + r, labels[r], rows);
@@ -436,7 +436,7 @@ public final class Util {
     // (word, meaning) of the first English word having this Bangla meaning; null when none
     public static StringPair findWordByMeaning(String meaning, WordDatabase db) {
         List<String> words = dataWordsByMeaning(db, trimPunctuation(meaning), 1);
-        return words.isEmpty() ? null : new StringPair(words.get(0), dataMeaning(db, words.get(0)));
+        return words.isEmpty() ? null : new StringPair(words.get(0), findMeaningByEqui(words.get(0), db));
     }
 
     // The meaning of exactly this word or form (through words.equi), or null
@@ -707,12 +707,6 @@ public final class Util {
                 return rows.get(0);
         }
         return null;
-    }
-
-    // The Bangla meaning of an entry, or null
-    private static String dataMeaning(WordDatabase db, String word) {
-        String[] entry = dataEntry(db, word, false);
-        return entry == null ? null : entry[1];
     }
 
     // English words having the text as one of their meanings, else as part of a meaning
