@@ -1010,12 +1010,8 @@ public final class Util {
     Intent send = new Intent(Intent.ACTION_SEND);
     send.setType("text/plain");
     send.putExtra(Intent.EXTRA_TEXT, text);
-    Intent chooser = Intent.createChooser(send, "Share via");
-    if (!(context instanceof Activity)) {
-        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    }
     try {
-        context.startActivity(chooser);
+        shellStart(context, Intent.createChooser(send, "Share via"));
     } catch (ActivityNotFoundException e) {
         showToast(context, "No app found to share with", Toast.LENGTH_SHORT);
     }
