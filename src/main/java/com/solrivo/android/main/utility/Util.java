@@ -977,78 +977,78 @@ public final class Util {
 
     // The app's language (the meanings' language), as a lower-case name from AppDataPaths.LANGUAGE_NAMES
     public static String getCurrentLanguage(Context context) {
-    return "bangla";
+        return "bangla";
     }
 
     // A freshly inflated sheet hides its ad container until an ad is bound into it
     public static void hideExtraLayouts(View sheet) {
-    View ad = sheet.findViewById(R.id.sheet_ad);
-    if (ad != null) {
-        ad.setVisibility(View.GONE);
-    }
+        View ad = sheet.findViewById(R.id.sheet_ad);
+        if (ad != null) {
+            ad.setVisibility(View.GONE);
+        }
     }
 
     // The list divider of the context's theme (may be null)
     public static Drawable getDividerDrawable(Context context) {
-    TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
-    Drawable divider = a.getDrawable(0);
-    a.recycle();
-    return divider;
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        Drawable divider = a.getDrawable(0);
+        a.recycle();
+        return divider;
     }
 
     public static void copyToClipboard(Context context, CharSequence text) {
-    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-    if (clipboard == null || text == null) {
-        return;
-    }
-    clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
-    showToast(context, "Copied", Toast.LENGTH_SHORT);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard == null || text == null) {
+            return;
+        }
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        showToast(context, "Copied", Toast.LENGTH_SHORT);
     }
 
     // Offers the text to any app that takes plain text
     public static void shareText(Context context, String text) {
-    Intent send = new Intent(Intent.ACTION_SEND);
-    send.setType("text/plain");
-    send.putExtra(Intent.EXTRA_TEXT, text);
-    try {
-        shellStart(context, Intent.createChooser(send, "Share via"));
-    } catch (ActivityNotFoundException e) {
-        showToast(context, "No app found to share with", Toast.LENGTH_SHORT);
-    }
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, text);
+        try {
+            shellStart(context, Intent.createChooser(send, "Share via"));
+        } catch (ActivityNotFoundException e) {
+            showToast(context, "No app found to share with", Toast.LENGTH_SHORT);
+        }
     }
 
     public static boolean isNetworkAvailable(Context context) {
-    try {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    } catch (Exception e) {
-        return false;
-    }
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+            return info != null && info.isConnected();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     // Fills the full-screen dialog's list with the pair's whole dictionary entry. The adapter's
     // favourite receiver is released when the list leaves the window (the dialog closes).
     public static void loadIntoRecyclerView(RecyclerView recyclerView, Context context, StringPair pair) {
-    if (recyclerView == null || pair == null || pair.getWord() == null) {
-        return;
-    }
-    recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-    final app.wordlist.WordListAdapter adapter =
-            new app.wordlist.WordListAdapter(context, openDatabaseIfEnabled(context), null);
-    adapter.setRecyclerView(recyclerView);
-    recyclerView.setAdapter(adapter);
-    recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
+        if (recyclerView == null || pair == null || pair.getWord() == null) {
+            return;
         }
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
+        final app.wordlist.WordListAdapter adapter =
+                new app.wordlist.WordListAdapter(context, openDatabaseIfEnabled(context), null);
+        adapter.setRecyclerView(recyclerView);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
 
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            adapter.releaseReceiver();
-        }
-    });
-    adapter.searchWord(pair.getWord(), true);
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                adapter.releaseReceiver();
+            }
+        });
+        adapter.searchWord(pair.getWord(), true);
     }
 
     // Store query for the publisher's other apps
