@@ -43,7 +43,7 @@ public class DictionaryLookupTask extends AsyncTask<Void, Void, List<String>> {
         List<String> result = new ArrayList<>();
         if (query.isEmpty() || database == null)
             return result;
-        String like = query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+        String like = Util.escapeLike(query);
         if (selectedDatabase != 1 && Util.hasLetters(query, context)) {
             // English headwords (inflection rows have no meaning)
             Cursor cursor = database.query("SELECT DISTINCT word FROM words WHERE meaning IS NOT NULL"

@@ -343,7 +343,7 @@ public final class Util {
             rows.add(new ListItem(10, entry.getTitle(), entry.getPartOfSpeech()));
         String key = " " + head.toLowerCase(Locale.US) + " ";
         for (String[] p : dataRows(db.query("SELECT word, meaning FROM words WHERE meaning IS NOT NULL"
-                + " AND word LIKE ? ESCAPE '\\' AND word <> ?", "%" + dataLike(head) + "%", head), 2)) {
+                + " AND word LIKE ? ESCAPE '\\' AND word <> ?", "%" + escapeLike(head) + "%", head), 2)) {
             if ((" " + p[0].toLowerCase(Locale.US) + " ").contains(key))
                 rows.add(new ListItem(11, p[1], p[0]));
         }
@@ -457,7 +457,7 @@ public final class Util {
                 words.add(word);
         }
         for (String[] row : dataRows(db.query("SELECT word FROM words WHERE meaning IS NOT NULL AND equi LIKE ? ESCAPE '\\'"
-                + " ORDER BY length(word) LIMIT 5", dataLike(key) + "%"), 1)) {
+                + " ORDER BY length(word) LIMIT 5", escapeLike(key) + "%"), 1)) {
             if (!words.contains(row[0]))
                 words.add(row[0]);
         }
@@ -714,7 +714,7 @@ public final class Util {
         List<String> words = new ArrayList<>();
         if (text == null || text.isEmpty() || db == null || !db.isReady())
             return words;
-        String like = dataLike(text);
+        String like = escapeLike(text);
         String sql = "SELECT word FROM words WHERE meaning IS NOT NULL AND (', ' || meaning || ', ') LIKE ? ESCAPE '\\' LIMIT " + limit;
         List<String[]> rows = dataRows(db.query(sql, "%, " + like + ", %"), 1);
         if (rows.isEmpty())
@@ -798,7 +798,7 @@ public final class Util {
     }
 
     // Escapes the LIKE wildcards (with ESCAPE '\')
-    private static String dataLike(String text) {
+    public static String escapeLike(String text) {
         return text.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
     }
 
