@@ -547,29 +547,33 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
     protected void onInitBackgroundTextures5() {
     }
 
+    @Override
+    protected void showAppDialog(int id) {
+        showReyDialog(this, id);
+    }
+
     // The base class's dialogs as rey dialogs: text from configureDialog, OK to onDialogAction,
     // the other button to handleDialogResult, each with the ticked item (-1 when none)
-    @Override
-    protected void showAppDialog(final int id) {
+    static void showReyDialog(final DBhandlerActivityActivity activity, final int id) {
         SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.Material_App_Dialog_Simple_Light) {
             @Override
             public void onPositiveActionClicked(DialogFragment fragment) {
-                onDialogAction(id, tickedItem(this));
+                activity.onDialogAction(id, tickedItem(this));
                 super.onPositiveActionClicked(fragment);
             }
 
             @Override
             public void onNegativeActionClicked(DialogFragment fragment) {
-                handleDialogResult(id, tickedItem(this));
+                activity.handleDialogResult(id, tickedItem(this));
                 super.onNegativeActionClicked(fragment);
             }
         };
-        if (configureDialog(id, builder)) {
-            DialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
+        if (activity.configureDialog(id, builder)) {
+            DialogFragment.newInstance(builder).show(activity.getSupportFragmentManager(), null);
         }
     }
 
-    static int tickedItem(SimpleDialog.Builder builder) {
+    private static int tickedItem(SimpleDialog.Builder builder) {
         int[] ticked = builder.getSelectedIndexes();
         return ticked == null || ticked.length == 0 ? -1 : ticked[0];
     }

@@ -7,8 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bddroid.android.prepurdu.R;
-import com.rey.material.app.DialogFragment;
-import com.rey.material.app.SimpleDialog;
 
 import model.StringPair;
 
@@ -59,24 +57,9 @@ public abstract class ListScreenActivity extends DBhandlerActivityActivity {
         showShareOptions(pair);
     }
 
-    // A plain rey dialog: its text comes from configureDialog, its buttons go to the base handlers
+    // A plain rey dialog, as on the dictionary screen
     @Override
-    protected void showAppDialog(final int id) {
-        SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.Material_App_Dialog_Simple_Light) {
-            @Override
-            public void onPositiveActionClicked(DialogFragment fragment) {
-                onDialogAction(id, DictionaryActivity.tickedItem(this));
-                super.onPositiveActionClicked(fragment);
-            }
-
-            @Override
-            public void onNegativeActionClicked(DialogFragment fragment) {
-                handleDialogResult(id, DictionaryActivity.tickedItem(this));
-                super.onNegativeActionClicked(fragment);
-            }
-        };
-        if (configureDialog(id, builder)) {
-            DialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
-        }
+    protected void showAppDialog(int id) {
+        DictionaryActivity.showReyDialog(this, id);
     }
 }
