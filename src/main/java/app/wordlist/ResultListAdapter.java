@@ -95,18 +95,24 @@ public class ResultListAdapter extends BaseAdapter {
         cursor.close();
     }
 
-    // A row: word, meaning and the buttons the activity handles through android:onClick
+    // A row: word above meaning, highlighted at the auto-advance position
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.result_row, parent, false);
         StringPair pair = rows.get(position);
-        ((TextView) row.findViewById(R.id.row_word)).setText(pair.getWord());
-        ((TextView) row.findViewById(R.id.row_meaning)).setText(pair.getMeaning());
+        bindRow(row, pair, pair.getWord(), pair.getMeaning());
+        row.setBackgroundColor(position == highlighted ? HIGHLIGHT_COLOR : Color.TRANSPARENT);
+        return row;
+    }
+
+    // Fills a result_row: the two texts, the pair on the mic and share buttons (onMicClick,
+    // onListShareClick) and the word on the web button (onWebSearchClick)
+    public static void bindRow(View row, StringPair pair, String top, String bottom) {
+        ((TextView) row.findViewById(R.id.row_word)).setText(top);
+        ((TextView) row.findViewById(R.id.row_meaning)).setText(bottom);
         row.findViewById(R.id.row_mic).setTag(pair);
         row.findViewById(R.id.row_share).setTag(pair);
         row.findViewById(R.id.row_web).setTag(pair.getWord());
-        row.setBackgroundColor(position == highlighted ? HIGHLIGHT_COLOR : Color.TRANSPARENT);
-        return row;
     }
 }

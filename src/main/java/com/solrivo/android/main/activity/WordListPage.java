@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.wordlist.ResultListAdapter;
 import database.WordDatabase;
 import model.StringPair;
 
@@ -78,18 +78,13 @@ public class WordListPage extends Fragment {
         return listView;
     }
 
-    // One row: the page's key text first, the other part below; the buttons carry the pair for the
-    // activity's onMicClick / onListShareClick and the word for onWebSearchClick
+    // One row: the page's key text first, the other part below
     View bindRow(StringPair pair, View row, ViewGroup parent) {
         if (row == null) {
             row = getLayoutInflater().inflate(R.layout.result_row, parent, false);
         }
-        ((TextView) row.findViewById(R.id.row_word)).setText(keyOf(pair));
-        ((TextView) row.findViewById(R.id.row_meaning)).setText(
+        ResultListAdapter.bindRow(row, pair, keyOf(pair),
                 page == DictionaryActivity.PAGE_PRIMARY ? pair.getMeaning() : pair.getWord());
-        row.findViewById(R.id.row_mic).setTag(pair);
-        row.findViewById(R.id.row_share).setTag(pair);
-        row.findViewById(R.id.row_web).setTag(pair.getWord());
         return row;
     }
 
