@@ -16,7 +16,6 @@ import com.bddroid.android.prepurdu.R;
 
 import java.util.Map;
 
-import app.wordlist.ResultListAdapter;
 import app.wordlist.TranslationListAdapter;
 import events.EventBus;
 import events.EventCallback;
@@ -26,7 +25,7 @@ public class CategoryActivity extends ListScreenActivity {
 
     private static final int SELECTED_COLOR = 0xFFB3E5FC;
 
-    ResultListAdapter resultAdapter;
+    TranslationListAdapter resultAdapter;
     private String category;
     private LinearLayout nameRow;
     private final EventCallback refreshListener = new CategoryRefreshListener(this);
@@ -69,7 +68,7 @@ public class CategoryActivity extends ListScreenActivity {
     // One TextView per category; a tap selects it through CategoryItemClickListener
     private void fillNameRow() {
         nameRow.removeAllViews();
-        Map<String, String> names = ((TranslationListAdapter) resultAdapter).getCategories();
+        Map<String, String> names = resultAdapter.getCategories();
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         for (String name : names.values()) {
             TextView text = new TextView(this);
@@ -84,11 +83,7 @@ public class CategoryActivity extends ListScreenActivity {
 
     // Marks the selected category's name and shows it as the title
     void refreshSelection() {
-        if (!(resultAdapter instanceof TranslationListAdapter)) {
-            return;
-        }
-        TranslationListAdapter adapter = (TranslationListAdapter) resultAdapter;
-        String selected = adapter.getCategories().get(adapter.getCategoryId());
+        String selected = resultAdapter.getCategories().get(resultAdapter.getCategoryId());
         for (int i = 0; i < nameRow.getChildCount(); i++) {
             TextView text = (TextView) nameRow.getChildAt(i);
             boolean on = text.getText().toString().equals(selected);
@@ -106,10 +101,7 @@ public class CategoryActivity extends ListScreenActivity {
 
     @Override
     protected String getCategory() {
-        if (resultAdapter instanceof TranslationListAdapter) {
-            return ((TranslationListAdapter) resultAdapter).getCategoryId();
-        }
-        return category;
+        return resultAdapter == null ? category : resultAdapter.getCategoryId();
     }
 
     // Only the screen in front hears the data-loaded event, so another category screen's load leaves its title alone
