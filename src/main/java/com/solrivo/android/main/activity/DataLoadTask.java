@@ -28,12 +28,9 @@ class DataLoadTask implements Runnable {
             activity.runOnUiThread(() -> activity.showAppDialog(3));
             return;
         }
-        // The bundled dictionary is extracted on first start
+        // The bundled dictionary is extracted on first start (getDataPath has made its directory)
         File data = new File(AppDataPaths.getDataPath(activity));
         if (!data.exists()) {
-            File dir = data.getParentFile();
-            if (dir != null)
-                dir.mkdirs();
             if (!activity.unzipAsset("dictionary.zip")) {
                 fail();
                 return;
