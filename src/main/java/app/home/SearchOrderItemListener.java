@@ -10,7 +10,7 @@ import com.solrivo.android.main.utility.Prefs;
 import app.wordlist.SearchOrderAdapter;
 import model.OrderItem;
 
-// Saves the search-result order (b57, title indexes joined with ':') whenever the list changes
+// Saves the search-result order (b57, title indexes joined with ':') when a drag of its rows ends
 class SearchOrderItemListener extends RecyclerView.AdapterDataObserver {
     final HomeFragment fragment;
 
@@ -18,17 +18,10 @@ class SearchOrderItemListener extends RecyclerView.AdapterDataObserver {
         this.fragment = fragment;
     }
 
+    // A drag moves rows one step at a time and ends with onDrop's notifyDataSetChanged: the order is
+    // saved then, once per drag
     @Override
     public void onChanged() {
-        save();
-    }
-
-    @Override
-    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        save();
-    }
-
-    private void save() {
         FragmentActivity activity = fragment.getActivity();
         if (activity == null || !(fragment.searchOrderAdapter instanceof SearchOrderAdapter)) {
             return;
