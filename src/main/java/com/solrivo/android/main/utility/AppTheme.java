@@ -19,7 +19,7 @@ public class AppTheme {
     public static final int DEFAULT_MAX_VISIBLE = 3;
 
     private static AppTheme instance;
-    private Context application;
+    private final Context application;
 
     public int textColor;
     public int maxVisible10, maxVisible11, maxVisible12, maxVisible13, maxVisible14, maxVisible15,
@@ -28,8 +28,9 @@ public class AppTheme {
             circleTextSize, detailsTextSize, numberingTextSize, relationTextSize, labelTextSize,
             optionTextSize, questionTextSize, scanTextSize;
 
-    private AppTheme(Context context) {
-        read(context);
+    private AppTheme(Context application) {
+        this.application = application;
+        read(application);
     }
 
     public static synchronized AppTheme getInstance(Context context) {
@@ -37,7 +38,6 @@ public class AppTheme {
         // One instance per application
         if (instance == null || instance.application != app) {
             instance = new AppTheme(app);
-            instance.application = app;
         }
         return instance;
     }
@@ -75,17 +75,9 @@ public class AppTheme {
         // Sizes: base for main lines, 2 sp less for secondary lines, 2 sp more for labels
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int base = Math.max(8, Prefs.getInt(context, KEY_TEXT_SIZE, DEFAULT_TEXT_SIZE));
-        englishTextSize = px(dm, base);
-        banglaTextSize = px(dm, base);
-        titleTextSize = px(dm, base);
-        optionTextSize = px(dm, base);
-        questionTextSize = px(dm, base);
-        scanTextSize = px(dm, base);
-        otherMeaningTextSize = px(dm, base - 2);
-        headerTextSize = px(dm, base - 2);
-        detailsTextSize = px(dm, base - 2);
-        numberingTextSize = px(dm, base - 2);
-        relationTextSize = px(dm, base - 2);
+        float main = px(dm, base), secondary = px(dm, base - 2);
+        englishTextSize = banglaTextSize = titleTextSize = optionTextSize = questionTextSize = scanTextSize = main;
+        otherMeaningTextSize = headerTextSize = detailsTextSize = numberingTextSize = relationTextSize = secondary;
         circleTextSize = px(dm, base - 4);
         labelTextSize = px(dm, base + 2);
     }
