@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.solrivo.android.main.utility.Util;
+
 // A plain screen that shows its title: the "title" extra, else the activity's label
 public class TitleActivity extends AppCompatActivity {
 
@@ -16,7 +18,7 @@ public class TitleActivity extends AppCompatActivity {
             title = String.valueOf(getTitle());
         setTitle(title);
         TextView titleView = new TextView(this);
-        int pad = Math.round(16 * getResources().getDisplayMetrics().density);
+        int pad = Util.toPixelsInt(getResources(), 16);
         titleView.setPadding(pad, pad, pad, pad);
         titleView.setTextSize(22);
         titleView.setText(title);
