@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static com.solrivo.android.main.DictionarySearchTest.*;
+import static com.solrivo.android.main.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +55,10 @@ public class DictionaryPagesTest {
 
     @Test
     public void wordPagesFilterAsTyped() throws InterruptedException {
-        DictionaryActivity activity = start();
+        DictionaryActivity activity = StartAppTest.launch();
         AutoCompleteTextView box = activity.findViewById(R.id.search_box);
         ListView words = page(activity, DictionaryActivity.PAGE_PRIMARY);
-        waitFor(() -> words.getAdapter().getCount() > 0);
+        idle(() -> words.getAdapter().getCount() > 0, 100);
         box.setText("ap");
         assertEquals(List.of("apartment", "apple"), keys(words));
         activity.findViewById(R.id.clear_button).performClick();
@@ -82,7 +82,7 @@ public class DictionaryPagesTest {
 
     @Test
     public void playWalksResultRowsAndWraps() throws InterruptedException {
-        DictionaryActivity activity = start();
+        DictionaryActivity activity = StartAppTest.launch();
         View play = activity.findViewById(R.id.play_button);
         page(activity, DictionaryActivity.PAGE_TRANSLATION);
         play.performClick();
@@ -93,7 +93,7 @@ public class DictionaryPagesTest {
             activity.findViewById(R.id.img_favorite_meaning).performClick();
         }
         ListView favourites = page(activity, DictionaryActivity.PAGE_CATEGORY);
-        waitFor(() -> favourites.getAdapter().getCount() == 2);
+        idle(() -> favourites.getAdapter().getCount() == 2, 100);
         play.performClick();
         List<Integer> rows = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
@@ -115,22 +115,22 @@ public class DictionaryPagesTest {
 
     @Test
     public void shareWordSharesTheWordShown() throws InterruptedException {
-        DictionaryActivity activity = start();
+        DictionaryActivity activity = StartAppTest.launch();
         // The home cards hold no word
         share(activity);
-        waitFor(() -> "No word to share".equals(ShadowToast.getTextOfLatestToast()));
+        idle(() -> "No word to share".equals(ShadowToast.getTextOfLatestToast()), 100);
         assertEquals("No word to share", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         search(activity, "eat", false, "eater");
         share(activity);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        idle(() -> shadowOf(activity).peekNextStartedActivity() != null, 100);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("eat", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     // Modify Word from the drawer: puts the word and meaning in and saves; the word it offered
     static String modify(DictionaryActivity activity, String word, String meaning) {
-        click(layout(activity.findViewById(R.id.all_item), 6000), "Modify Word", 0);
+        tapDrawer(activity, "Modify Word");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup form = (ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         String offered = ((EditText) form.getChildAt(0)).getText().toString();
@@ -142,10 +142,10 @@ public class DictionaryPagesTest {
 
     @Test
     public void modifyWordSavesTheMeaning() throws InterruptedException {
-        DictionaryActivity activity = start();
+        DictionaryActivity activity = StartAppTest.launch();
         search(activity, "eat", false, "eater");
         assertEquals("eat", modify(activity, "eat", "ভোজন করা"));
-        waitFor(() -> has(activity, "ভোজন করা"));
+        idle(() -> has(activity, "ভোজন করা"), 100);
         search(activity, "ate", false, "eater");
         assertTrue(has(activity, "ভোজন করা"));
         // A word the dictionary lacks is added

@@ -3,7 +3,6 @@ package com.solrivo.android.main;
 import android.speech.tts.TextToSpeech;
 import android.text.Spanned;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.bddroid.android.prepurdu.R;
@@ -22,11 +21,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import links.WordSpan;
 
+import static com.solrivo.android.main.Screens.*;
 import static java.util.Collections.frequency;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,63 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2400dp")
 public class DictionarySearchTest {
 
-    // Launches the app with the default row counts (the theme outlives a test)
-    static DictionaryActivity start() throws InterruptedException {
-        AppTheme.reload(RuntimeEnvironment.getApplication());
-        return StartAppTest.launch();
-    }
-
-    // Runs the main looper while the workers run, until the condition holds (at most ~5 s)
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    static View layout(View view, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 800, height);
-        return view;
-    }
-
-    // The texts of the home page: its whole list and the not-found panel
-    static List<String> shown(DictionaryActivity activity) {
-        return StartAppTest.texts((View) layout(activity.findViewById(R.id.rv_basic_verb), 20000).getParent());
-    }
-
-    static boolean has(DictionaryActivity activity, String text) {
-        return shown(activity).contains(text);
-    }
-
-    // Clicks the n-th view showing exactly the text, through its clickable row
-    static void click(View root, String text, int n) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !((TextView) view).getText().toString().equals(text));
-        View view = found.get(n);
-        while (!view.hasOnClickListeners())
-            view = (View) view.getParent();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    // Types the text and presses the search key, or picks the first suggestion; waits for `expect`
-    static void search(DictionaryActivity activity, String text, boolean suggested, String expect) throws InterruptedException {
-        AutoCompleteTextView box = activity.findViewById(R.id.search_box);
-        box.setText(text);
-        waitFor(() -> !suggested || box.isPopupShowing());
-        box.setListSelection(0);
-        if (suggested)
-            box.performCompletion();
-        else
-            box.onEditorAction(3);
-        waitFor(() -> has(activity, expect));
-    }
-
     @Test
     public void searchShowsMeaningPage() throws InterruptedException {
-        DictionaryActivity activity = start();
+        DictionaryActivity activity = StartAppTest.launch();
         // A fresh install extracts the current data and runs no upgrade
         assertFalse(ShadowToast.showedToast("Dictionary updated"));
         View list = activity.findViewById(R.id.rv_basic_verb);
@@ -116,21 +60,21 @@ public class DictionarySearchTest {
         int at = example.getText().toString().indexOf("children");
         for (int i = 0; i < 2; i++)
             ((Spanned) example.getText()).getSpans(at, at, WordSpan.class)[0].onClick(example);
-        waitFor(() -> has(activity, "childhood"));
+        idle(() -> has(activity, "childhood"), 100);
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
         assertEquals(1, frequency(shown(activity), "Bangla Meanings"));
         // Back and forward walk the two words
         activity.findViewById(R.id.img_backward).performClick();
-        waitFor(() -> has(activity, "runner"));
+        idle(() -> has(activity, "runner"), 100);
         activity.findViewById(R.id.img_forward).performClick();
-        waitFor(() -> has(activity, "childhood"));
+        idle(() -> has(activity, "childhood"), 100);
         assertFalse(has(activity, "runner"));
         // Typing a letter and deleting it brings the home cards back
         TextView box = activity.findViewById(R.id.search_box);
         box.setText("a");
         box.setText("");
-        waitFor(() -> has(activity, "Word of the Day"));
+        idle(() -> has(activity, "Word of the Day"), 100);
         assertFalse(has(activity, "childhood"));
     }
 
@@ -145,7 +89,7 @@ public class DictionarySearchTest {
         // One row per Bangla list: the first group holds two cut lists (meanings, idioms)
         for (int type = 10; type < 12; type++)
             Prefs.putInt(RuntimeEnvironment.getApplication(), AppTheme.maxVisibleKey(type), 1);
-        DictionaryActivity activity = start();
+        DictionaryActivity activity = StartAppTest.launch();
         View list = activity.findViewById(R.id.rv_basic_verb);
         search(activity, "run", false, "Antonyms");
         assertEquals(2, toggles(activity));
@@ -156,14 +100,11 @@ public class DictionarySearchTest {
         assertTrue(toggles(activity) == 0 && !has(activity, "in the long run"));
         click(list, "Bangla Meanings", 0);
         assertTrue(toggles(activity) == 2 && !has(activity, "run out of"));
-        for (int type = 10; type < 12; type++)
-            Prefs.remove(RuntimeEnvironment.getApplication(), AppTheme.maxVisibleKey(type));
-        AppTheme.reload(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void notFoundPanelOffersItsActions() throws InterruptedException {
-        DictionaryActivity activity = start();
+        DictionaryActivity activity = StartAppTest.launch();
         String run = "run : দৌড়ানো, ছোটা, চালানো";
         search(activity, "runs quickly", false, "quickly : দ্রুত, তাড়াতাড়ি");
         View panel = activity.findViewById(R.id.not_found);
@@ -180,7 +121,7 @@ public class DictionarySearchTest {
         click(panel, "Edit to Search", 0);
         assertEquals("runs quickly", ((TextView) activity.findViewById(R.id.search_box)).getText().toString());
         click(panel, run, 0);
-        waitFor(() -> has(activity, "runner"));
+        idle(() -> has(activity, "runner"), 100);
         assertFalse(panel.isShown());
         // A single word gets no Translate Sentence
         search(activity, "zebra", false, "Edit to Search");

@@ -24,7 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,14 +87,6 @@ public class DrawerTest {
         for (int i = 0; i < 3; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             activity.findViewById(R.id.drawer_layout).computeScroll();
-        }
-    }
-
-    // Waits for the app's background threads until the condition holds
-    static void await(Activity activity, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            settle(activity);
         }
     }
 
@@ -168,7 +159,7 @@ public class DrawerTest {
         ((View) entry.getParent()).performClick();
         assertEquals("Removing..", entry.getText().toString());
         int row = wallpaper;
-        await(activity, () -> label(list, row).getText().toString().equals("Set Wallpaper"));
+        Screens.idle(() -> label(list, row).getText().toString().equals("Set Wallpaper"), 200);
         assertEquals("Set Wallpaper", label(list, row).getText().toString());
     }
 
@@ -197,7 +188,7 @@ public class DrawerTest {
         Prefs.putBoolean(RuntimeEnvironment.getApplication(), "k76", true);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         DictionaryActivity activity = Robolectric.buildActivity(DictionaryActivity.class, intent).setup().windowFocusChanged(true).get();
-        await(activity, () -> ShadowDialog.getLatestDialog() != null);
+        Screens.idle(() -> ShadowDialog.getLatestDialog() != null, 200);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(StartAppTest.texts(dialog.getWindow().getDecorView()).contains("App need access to your sd card"));
         dialog.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
@@ -205,7 +196,7 @@ public class DrawerTest {
         assertEquals(1, request.requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0, 0});
-        await(activity, () -> activity.findViewById(R.id.all_item) != null);
+        Screens.idle(() -> activity.findViewById(R.id.all_item) != null, 200);
         assertNotNull(activity.findViewById(R.id.all_item));
     }
 }

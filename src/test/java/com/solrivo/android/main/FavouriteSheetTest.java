@@ -8,29 +8,24 @@ import android.graphics.PorterDuffColorFilter;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bddroid.android.prepurdu.R;
-import com.solrivo.android.main.activity.CategoryActivity;
 import com.solrivo.android.main.activity.DictionaryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import links.WordSpan;
 
+import static com.solrivo.android.main.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,35 +36,12 @@ public class FavouriteSheetTest {
 
     static final String RUN_MEANING = "দৌড়ানো, ছোটা, চালানো";
 
-    // Lets worker threads finish and runs what they posted
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    // Types the word into the search box and presses the keyboard's search key
-    static void search(DictionaryActivity activity, String word) throws InterruptedException {
-        TextView box = activity.findViewById(R.id.search_box);
-        box.setText(word);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-    }
-
-    // Clicks the first view under the parent with this text
-    static void click(View parent, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        parent.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
     // Long-presses the first word of the shown meaning; the sheet that opens
     static Dialog longPressMeaning(DictionaryActivity activity) throws InterruptedException {
         TextView meaning = activity.findViewById(R.id.bangla);
         Spanned text = (Spanned) meaning.getText();
         text.getSpans(0, text.length(), WordSpan.class)[0].onLongClick(meaning);
-        idle();
+        settle();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -79,32 +51,30 @@ public class FavouriteSheetTest {
     }
 
     @Test
-    public void favouritesFromMeaningPageAndSheet() throws InterruptedException {
+    public void favouritesFromMeaningPageAndSheet() throws Exception {
         DictionaryActivity activity = StartAppTest.launch();
-        search(activity, "go");
+        search(activity, "go", false, "goer");
         activity.findViewById(R.id.img_favorite_meaning).performClick();
-        idle();
-        search(activity, "run");
+        settle();
+        search(activity, "run", false, "runner");
         assertFalse(starOn(activity));
         // Not a favourite: the sheet shows only the button that adds it
         Dialog sheet = longPressMeaning(activity);
         assertEquals(View.GONE, sheet.findViewById(R.id.add).getVisibility());
         sheet.findViewById(R.id.remove).performClick();
-        idle();
+        settle();
         assertEquals("\"run\" added to favorite", ShadowToast.getTextOfLatestToast());
         assertTrue(starOn(activity));
 
-        click(activity.findViewById(R.id.bottom_item), "Favorites");
-        View list = Robolectric.buildActivity(CategoryActivity.class, shadowOf(activity).getNextStartedActivity())
-                .setup().windowFocusChanged(true).get().findViewById(R.id.result_list);
-        idle();
+        click(activity.findViewById(R.id.bottom_item), "Favorites", 0);
+        View list = next(activity).findViewById(R.id.result_list);
         assertTrue(StartAppTest.texts(list).containsAll(List.of("go", "run", RUN_MEANING)));
 
         // A favourite: the shown button removes it, from the list too, and the star goes off
         sheet = longPressMeaning(activity);
         assertEquals(View.GONE, sheet.findViewById(R.id.remove).getVisibility());
         sheet.findViewById(R.id.add).performClick();
-        idle();
+        settle();
         assertFalse(starOn(activity));
         assertFalse(StartAppTest.texts(list).contains("run"));
     }
@@ -112,7 +82,7 @@ public class FavouriteSheetTest {
     @Test
     public void sheetCopiesSharesAndShowsFullMeaning() throws InterruptedException {
         DictionaryActivity activity = StartAppTest.launch();
-        search(activity, "run");
+        search(activity, "run", false, "runner");
         ViewGroup rows = longPressMeaning(activity).findViewById(R.id.rv);
         assertTrue(StartAppTest.texts(rows).containsAll(List.of("run", RUN_MEANING, "run - " + RUN_MEANING)));
         // A row is its label, then speak, copy and share
@@ -125,18 +95,18 @@ public class FavouriteSheetTest {
                 List.of(chooser.getAction(), send.getAction(), send.getStringExtra(Intent.EXTRA_TEXT)));
 
         longPressMeaning(activity).findViewById(R.id.search).performClick();
-        idle();
+        settle();
         Dialog full = ShadowDialog.getLatestDialog();
         assertTrue(StartAppTest.texts(full.findViewById(R.id.recycler_view)).containsAll(List.of("run", RUN_MEANING, "To move swiftly on foot.")));
         full.findViewById(R.id.cross_view).performClick();
-        idle();
+        settle();
         assertFalse(full.isShowing());
 
         // A word the dictionary has no meaning for opens nothing
         TextView word = new TextView(activity);
         word.setText("morning");
         activity.lookupWordFromView(word);
-        idle();
+        settle();
         assertEquals(full, ShadowDialog.getLatestDialog());
     }
 }

@@ -21,12 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static android.view.DragEvent.*;
 import static java.util.Arrays.asList;
@@ -39,14 +37,6 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class HomePageTest {
-
-    // Lets workers finish and runs what they posted to the main looper
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
 
     // The shown texts of each row of the home list
     static List<List<String>> rows(DictionaryActivity activity) {
@@ -68,7 +58,7 @@ public class HomePageTest {
         assertTrue(cards.contains(asList("W/D", "Word of the Day", Prefs.getString(activity, "k44", null), Prefs.getString(activity, "k45", null))));
         assertTrue(cards.toString().contains("History of the Day, " + Prefs.getString(activity, "b28", null)));
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("wordoftheday").putExtra("word", "go").putExtra("meaning", "যাওয়া"));
-        settle();
+        Screens.settle();
         int at = rows(activity).indexOf(asList("W/D", "Word of the Day", "go", "যাওয়া"));
 
         // A tap on that card shows the word's meaning, and with it the order list; dragging its
@@ -76,14 +66,14 @@ public class HomePageTest {
         RecyclerView order = activity.findViewById(R.id.searching_result_order_rv);
         assertFalse(order.isShown());
         ((RecyclerView) activity.findViewById(R.id.rv_basic_verb)).getChildAt(at).performClick();
-        settle();
+        Screens.settle();
         assertEquals("go", rows(activity).get(1).get(0));
         assertEquals(asList("Bangla Meanings", "Related Words"), StartAppTest.texts(order));
         assertTrue(order.getChildAt(0).performLongClick());
         for (int action : new int[]{ACTION_DRAG_STARTED, ACTION_DRAG_LOCATION, ACTION_DROP})
             order.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(5)
                     .setY(order.getChildAt(1).getTop() + 5).setLocalState(0L).build());
-        settle();
+        Screens.settle();
         assertEquals("3:0", Prefs.getString(activity, "b57", null));
         assertEquals(asList("Related Words", "Bangla Meanings"), StartAppTest.texts(order));
     }
@@ -109,19 +99,19 @@ public class HomePageTest {
         for (int id : options)
             mcq(a, id).performClick();
         mcq(a, R.id.id_done).performClick();
-        settle();
+        Screens.settle();
         assertEquals("Answer is wrong", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(a, R.id.score));
         int toasts = ShadowToast.shownToastCount();
         mcq(a, R.id.id_done).performClick();
-        settle();
+        Screens.settle();
         assertEquals(toasts, ShadowToast.shownToastCount());
         mcq(a, R.id.mcq_linear1).performClick();
         assertEquals("Sorry you already tried this question", ShadowToast.getTextOfLatestToast());
 
         // "New": an unticked question that can be answered again; its right options score once
         mcq(a, R.id.id_new).performClick();
-        settle();
+        Screens.settle();
         for (int id : new int[]{R.id.cb_option1, R.id.cb_option2, R.id.cb_option3, R.id.cb_option4})
             assertFalse(((CompoundButton) mcq(a, id)).isChecked());
         Cursor c = a.getDatabase().query("SELECT answer FROM quiz WHERE question = ?", text(a, R.id.question));
@@ -130,10 +120,10 @@ public class HomePageTest {
             mcq(a, options[Integer.parseInt(answer)]).performClick();
         c.close();
         mcq(a, R.id.id_done).performClick();
-        settle();
+        Screens.settle();
         assertEquals("Answer is correct", ShadowToast.getTextOfLatestToast());
         mcq(a, R.id.id_done).performClick();
-        settle();
+        Screens.settle();
         assertEquals("1", text(a, R.id.score));
     }
 }

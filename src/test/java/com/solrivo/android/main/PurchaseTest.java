@@ -1,8 +1,6 @@
 package com.solrivo.android.main;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.bddroid.android.prepurdu.R;
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.*;
 
@@ -30,23 +27,10 @@ public class PurchaseTest {
         BillingClient.clearOwnedForTest();
     }
 
-    // The shown TextView with this text
-    static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown())
-            return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
     // Taps the remove-ads card and lets the billing replies arrive
     static View tapCard(DictionaryActivity activity) {
-        ((View) find(activity.findViewById(R.id.drawer_layout), CARD).getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        return find(activity.findViewById(R.id.drawer_layout), CARD);
+        Screens.click(activity.findViewById(R.id.drawer_layout), CARD, 0);
+        return Screens.withText(activity.findViewById(R.id.drawer_layout), CARD);
     }
 
     @Test
@@ -70,7 +54,7 @@ public class PurchaseTest {
         assertTrue(Prefs.getBoolean(activity, "a40", false));
         activity.onHamClick(null);
         DrawerTest.settle(activity);
-        View entry = find(activity.findViewById(R.id.all_item), "ADS | Download Full Version");
+        View entry = Screens.withText(activity.findViewById(R.id.all_item), "ADS | Download Full Version");
         assertEquals("onAdsFreeClick", ((View) entry.getParent()).getTag());
     }
 }

@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.util.ArrayList;
-
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,41 +29,31 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2400dp")
 public class SettingsTest {
 
-    // The first view under root whose text holds this text
-    static View find(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
     // The settings screen the caller opened: the user clicks these texts, goes back, the caller gets the result
     static void settings(DictionaryActivity caller, String... clicks) throws InterruptedException {
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         ActivitySettings screen = Robolectric.buildActivity(ActivitySettings.class, intent).setup().get();
         for (String click : clicks)
-            find(screen.findViewById(R.id.settings_content), click).performClick();
+            Screens.withText(screen.findViewById(R.id.settings_content), click).performClick();
         screen.findViewById(R.id.tv_right_back).performClick();
         shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, null);
-        HomePageTest.settle();
+        Screens.settle();
     }
 
     @Test
     public void speakMeaningAndVisibleRowsTakeEffect() throws InterruptedException {
         DictionaryActivity activity = StartAppTest.launch();
         TextToSpeech bangla = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        RecyclerView drawer = activity.findViewById(R.id.all_item);
-        drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), 0);
-        drawer.layout(0, 0, 800, 6000);
-        ((View) find(drawer, "Settings").getParent()).performClick();
+        Screens.tapDrawer(activity, "Settings");
         settings(activity, "Speak the meaning after the word");
 
         // The English engine (rebuilt on return) speaks the word, then the Bangla one its meaning
         TextToSpeech english = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(english).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         activity.homeFragment.searchWord("come");
-        HomePageTest.settle();
+        Screens.settle();
         activity.findViewById(R.id.img_volume).performClick();
-        HomePageTest.settle();
+        Screens.settle();
         assertEquals("come", shadowOf(english).getLastSpokenText());
         assertTrue(shadowOf(bangla).getLastSpokenText().endsWith("আসা, আগমন করা"));
 
@@ -75,7 +63,7 @@ public class SettingsTest {
         list.getChildAt(at).findViewById(R.id.basic_toggle_settings).performClick();
         settings(activity, "-", "-");
         activity.homeFragment.searchWord("come");
-        HomePageTest.settle();
+        Screens.settle();
         assertEquals(asList(asList("arrive", "আসা"), asList("Show More...")), HomePageTest.rows(activity).subList(at + 1, at + 3));
     }
 

@@ -27,7 +27,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Locale;
 
-import static com.solrivo.android.main.FavouriteSheetTest.*;
+import static com.solrivo.android.main.FavouriteSheetTest.RUN_MEANING;
+import static com.solrivo.android.main.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class SpeechTest {
         meaning = shadowOf((TextToSpeech) ReflectionHelpers.getField(activity, "secondarySpeech"));
         word.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         meaning.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        idle();
+        settle();
         return activity;
     }
 
@@ -53,7 +54,7 @@ public class SpeechTest {
     public void speaksThroughMeaningPage() throws InterruptedException {
         DictionaryActivity activity = start();
         assertEquals(List.of(Locale.US, new Locale("bn")), List.of(word.getCurrentLanguage(), meaning.getCurrentLanguage()));
-        search(activity, "run");
+        search(activity, "run", false, "runner");
         assertEquals(List.of("run"), word.getSpokenTextList());
         activity.findViewById(R.id.img_volume).performClick();
         activity.findViewById(R.id.img_volume_meaning2).performClick();
@@ -62,7 +63,7 @@ public class SpeechTest {
 
         // The sheet from the meaning's share button: its mic, then the meaning row's speaker
         activity.findViewById(R.id.img_copy_meaning).performClick();
-        idle();
+        settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.mic).performClick();
         ((ViewGroup) ((ViewGroup) sheet.findViewById(R.id.rv)).getChildAt(1)).getChildAt(1).performClick();
@@ -72,32 +73,32 @@ public class SpeechTest {
         // A word page row's speaker, then "Speak" on the not-found panel
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(DictionaryActivity.PAGE_PRIMARY, false);
-        idle();
+        settle();
         View row = ((ViewGroup) pager.getChildAt(DictionaryActivity.PAGE_PRIMARY)).getChildAt(0);
         row.findViewById(R.id.row_mic).performClick();
         assertEquals(((TextView) row.findViewById(R.id.row_word)).getText(), word.getLastSpokenText());
         pager.setCurrentItem(DictionaryActivity.PAGE_HOME, false);
-        search(activity, "zzq");
-        click(activity.findViewById(R.id.not_found), "Speak");
+        search(activity, "zzq", false, "Edit to Search");
+        click(activity.findViewById(R.id.not_found), "Speak", 0);
         assertEquals("zzq", word.getLastSpokenText());
     }
 
     @Test
     public void coupleChainAndEngineFailure() throws InterruptedException {
         DictionaryActivity activity = start();
-        search(activity, "run");
+        search(activity, "run", false, "runner");
         // b4 off: the word alone; b4 on: the meaning follows once the word is done
         activity.findViewById(R.id.img_volume).performClick();
-        idle();
+        settle();
         assertEquals(List.of(), meaning.getSpokenTextList());
         Prefs.putBoolean(activity, "b4", true);
         activity.findViewById(R.id.img_volume).performClick();
-        idle();
+        settle();
         assertEquals(List.of(RUN_MEANING), meaning.getSpokenTextList());
 
         // Back from the settings the word engine is made anew; as it fails, the data check is
         // asked for, and its missing-data answer with no network shows the toast
-        click(activity.findViewById(R.id.bottom_item), "Display");
+        click(activity.findViewById(R.id.bottom_item), "Display", 0);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(word.isShutdown());

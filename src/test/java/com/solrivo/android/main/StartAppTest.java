@@ -20,11 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,14 +43,8 @@ public class StartAppTest {
         ActivityController<DictionaryActivity> controller = Robolectric.buildActivity(DictionaryActivity.class, intent).setup();
         controller.windowFocusChanged(true);
         DictionaryActivity activity = controller.get();
-        for (int i = 0; i < 200 && activity.findViewById(R.id.all_item) == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        Screens.idle(() -> activity.findViewById(R.id.all_item) != null, 200);
+        Screens.idle(() -> false, 20);
         return activity;
     }
 
@@ -81,9 +73,7 @@ public class StartAppTest {
         System.out.println("== Screen ==");
         for (String text : screen)
             System.out.println(text);
-        RecyclerView drawer = activity.findViewById(R.id.all_item);
-        drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        drawer.layout(0, 0, 800, 6000);
+        RecyclerView drawer = Screens.layout(activity.findViewById(R.id.all_item), 6000);
         System.out.println("== Drawer ==");
         List<String> entries = new ArrayList<>();
         for (int i = 0; i < drawer.getChildCount(); i++) {

@@ -3,7 +3,6 @@ package com.solrivo.android.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,11 +27,8 @@ public class TranslationTest {
     // Searches a sentence the dictionary lacks and taps "Translate Sentence" on the not-found panel
     private static Activity translate(String sentence) throws Exception {
         DictionaryActivity home = StartAppTest.launch();
-        home.getSearchBox().setText(sentence);
-        home.getSearchBox().onEditorAction(3); // the keyboard's search key
-        View content = home.findViewById(R.id.drawer_layout);
-        Screens.idle(() -> Screens.withText(content, "Translate Sentence") != null, 100);
-        Screens.withText(content, "Translate Sentence").performClick();
+        Screens.search(home, sentence, false, "Translate Sentence");
+        Screens.click(home.findViewById(R.id.not_found), "Translate Sentence", 0);
         Activity screen = Screens.next(home);
         Screens.idle(() -> Screens.text(screen, R.id.translation_output).equals(sentence), 40);
         return screen;
@@ -63,10 +59,8 @@ public class TranslationTest {
         Screens.withText(screen.getWindow().getDecorView(), "History").performClick();
         RecyclerView list = Screens.next(screen).findViewById(R.id.conversation_list);
         Screens.idle(() -> list.getAdapter() != null, 40);
-        list.measure(800 | View.MeasureSpec.EXACTLY, 2000 | View.MeasureSpec.AT_MOST);
-        list.layout(0, 0, 800, 2000);
         assertEquals(asList("en: good morning", "bn: good morning", "en: see you", "bn: see you"),
-                StartAppTest.texts(list).subList(0, 4));
+                StartAppTest.texts(Screens.layout(list, 2000)).subList(0, 4));
     }
 
     @Test
