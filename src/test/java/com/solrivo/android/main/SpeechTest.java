@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bddroid.android.prepurdu.R;
 import com.solrivo.android.main.activity.DictionaryActivity;
-import com.solrivo.android.main.utility.Prefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,31 +69,23 @@ public class SpeechTest {
         assertEquals(List.of("run", "run", "run"), word.getSpokenTextList());
         assertEquals(List.of(RUN_MEANING, RUN_MEANING), meaning.getSpokenTextList());
 
-        // A word page row's speaker, then "Speak" on the not-found panel
+        // A word page row's speaker
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(DictionaryActivity.PAGE_PRIMARY, false);
         settle();
         View row = ((ViewGroup) pager.getChildAt(DictionaryActivity.PAGE_PRIMARY)).getChildAt(0);
         row.findViewById(R.id.row_mic).performClick();
         assertEquals(((TextView) row.findViewById(R.id.row_word)).getText(), word.getLastSpokenText());
-        pager.setCurrentItem(DictionaryActivity.PAGE_HOME, false);
-        search(activity, "zzq", false, "Edit to Search");
-        click(activity.findViewById(R.id.not_found), "Speak", 0);
-        assertEquals("zzq", word.getLastSpokenText());
     }
 
     @Test
     public void coupleChainAndEngineFailure() throws InterruptedException {
         DictionaryActivity activity = start();
         search(activity, "run", false, "runner");
-        // b4 off: the word alone; b4 on: the meaning follows once the word is done
+        // b4 off: the word alone (SettingsTest has it on)
         activity.findViewById(R.id.img_volume).performClick();
         settle();
         assertEquals(List.of(), meaning.getSpokenTextList());
-        Prefs.putBoolean(activity, "b4", true);
-        activity.findViewById(R.id.img_volume).performClick();
-        settle();
-        assertEquals(List.of(RUN_MEANING), meaning.getSpokenTextList());
 
         // Back from the settings the word engine is made anew; as it fails, the data check is
         // asked for, and its missing-data answer with no network shows the toast

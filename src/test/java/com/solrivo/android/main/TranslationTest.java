@@ -43,16 +43,11 @@ public class TranslationTest {
     }
 
     @Test
-    public void translatesTheSentenceAndSavesIt() throws Exception {
-        Activity screen = translate("hello world");
-        assertEquals("hello world", Screens.text(screen, R.id.translation_output));
-        Screens.idle(() -> asList("en", "hello world", "bn", "hello world").equals(newest(screen)), 40);
-        assertEquals(asList("en", "hello world", "bn", "hello world"), newest(screen));
-    }
-
-    @Test
-    public void theHistoryListsTheNewestFirst() throws Exception {
+    public void translatesSavesAndTheHistoryListsTheNewestFirst() throws Exception {
         Activity screen = translate("see you");
+        assertEquals("see you", Screens.text(screen, R.id.translation_output));
+        Screens.idle(() -> asList("en", "see you", "bn", "see you").equals(newest(screen)), 40);
+        assertEquals(asList("en", "see you", "bn", "see you"), newest(screen));
         ((TextView) screen.findViewById(R.id.translation_input)).setText("good morning");
         Screens.withText(screen.getWindow().getDecorView(), "Translate").performClick();
         Screens.idle(() -> String.valueOf(newest(screen)).contains("good morning"), 40);
