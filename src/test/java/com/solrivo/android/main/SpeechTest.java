@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bddroid.android.prepurdu.R;
 import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.utility.Prefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,10 +83,14 @@ public class SpeechTest {
     public void coupleChainAndEngineFailure() throws InterruptedException {
         DictionaryActivity activity = start();
         search(activity, "run", false, "runner");
-        // b4 off: the word alone (SettingsTest has it on)
+        // b4 off: the word alone; b4 on: the meaning follows once the word is done
         activity.findViewById(R.id.img_volume).performClick();
         settle();
         assertEquals(List.of(), meaning.getSpokenTextList());
+        Prefs.putBoolean(activity, "b4", true);
+        activity.findViewById(R.id.img_volume).performClick();
+        settle();
+        assertEquals(List.of(RUN_MEANING), meaning.getSpokenTextList());
 
         // Back from the settings the word engine is made anew; as it fails, the data check is
         // asked for, and its missing-data answer with no network shows the toast
