@@ -47,7 +47,7 @@ public class DictionaryLookupTask extends AsyncTask<Void, Void, List<String>> {
         if (selectedDatabase != 1 && Util.hasLetters(query, context)) {
             // English headwords (inflection rows have no meaning)
             Cursor cursor = database.query("SELECT DISTINCT word FROM words WHERE meaning IS NOT NULL"
-                    + " AND word LIKE ? ESCAPE '\\' ORDER BY word COLLATE NOCASE LIMIT " + LIMIT, like + "%");
+                    + " AND word LIKE ? ESCAPE '\\' ORDER BY word COLLATE NOCASE LIMIT ?", like + "%", "" + LIMIT);
             while (cursor != null && cursor.moveToNext())
                 result.add(cursor.getString(0));
             if (cursor != null)

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.rey.material.app.ThemeManager;
 import com.solrivo.android.main.utility.Util;
 
-// The application: a reachable instance, and rey's theme set-up (one theme) for ThemeDrawable
+// The application: a reachable instance, and rey's theme set-up (two themes) for ThemeDrawable
 public class DictionaryApplication extends Application {
     private static DictionaryApplication instance;
 
@@ -17,8 +17,8 @@ public class DictionaryApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // one theme, theme 0 current: R.array.bg_window holds one item
-        ThemeManager.init(this, 1, 0, null);
+        // two themes, theme 0 first (rey keeps the choice); R.array.bg_window and theme_color have an item each
+        ThemeManager.init(this, 2, 0, null);
     }
 
     // Ads may be shown unless the ads-free version is owned

@@ -1,7 +1,9 @@
 package com.solrivo.android.main;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,7 @@ import static com.solrivo.android.main.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 8: the word-list and result pages, auto-advance, share word and Modify Word
+// Dictionary pages: the word-list and result pages (following changes made on other screens), auto-advance, share word and Modify Word
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class DictionaryPagesTest {
@@ -104,6 +106,35 @@ public class DictionaryPagesTest {
         play.performClick();
         ShadowLooper.idleMainLooper(7500, TimeUnit.MILLISECONDS);
         assertEquals(1, marked(favourites));
+    }
+
+    @Test
+    public void resultListsFollowChangesMadeOnOtherScreens() throws Exception {
+        DictionaryActivity activity = StartAppTest.launch();
+        ListView translations = page(activity, DictionaryActivity.PAGE_TRANSLATION);
+        ListView conversations = page(activity, DictionaryActivity.PAGE_CONVERSATION);
+        // A sentence translated on the screen that the not-found panel opens
+        search(activity, "see you", false, "Translate Sentence");
+        click(activity.findViewById(R.id.not_found), "Translate Sentence", 0);
+        next(activity);
+        idle(() -> DatabaseUtils.queryNumEntries(activity.getDatabase().getDatabase(), "tbl_translation") > 0, 100);
+        // A word starred in the full meaning of a Verbs row, with the Favorites screen open
+        click(activity.findViewById(R.id.bottom_item), "Favorites", 0);
+        ListView favorites = next(activity).findViewById(R.id.result_list);
+        ListView verbs = fromDrawer(activity, "Verbs").findViewById(R.id.result_list);
+        List<String> verb = keys(verbs).subList(0, 1);
+        verbs.performItemClick(verbs.getChildAt(0), 0, 0);
+        Dialog full = ShadowDialog.getLatestDialog();
+        idle(() -> full.findViewById(R.id.img_favorite_meaning) != null, 100);
+        full.findViewById(R.id.img_favorite_meaning).performClick();
+        idle(() -> favorites.getCount() == 1, 100);
+        assertEquals(verb, keys(favorites));
+
+        // Back on the launcher, its result pages show both
+        resume(activity);
+        assertEquals(List.of("see you"), keys(translations));
+        assertEquals(List.of("en: see you"), keys(conversations));
+        assertEquals(verb, keys(page(activity, DictionaryActivity.PAGE_CATEGORY)));
     }
 
     // Picks Share Word in the header's options

@@ -29,7 +29,7 @@ import static java.util.Collections.frequency;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 3: suggestions, the meaning page and its groups, word taps with back/forward, the not-found panel
+// Dictionary search: suggestions, the meaning page and its groups, word taps with back/forward, the not-found panel
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class DictionarySearchTest {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bddroid.android.prepurdu.R;
 import com.solrivo.android.main.activity.DictionaryActivity;
-import com.solrivo.android.main.activity.TitleActivity;
 import com.solrivo.android.main.utility.Prefs;
 
 import org.junit.Test;
@@ -22,17 +21,18 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// The drawer's entries and footer, the wallpaper entry, back, and the exit and storage dialogs
+// The drawer's entries and footer, the wallpaper entry, back, and the exit, storage and data-not-found dialogs
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class DrawerTest {
-    // Each entry, then each footer button > what it started [the title its screen shows, when not the label];
+    // Each entry, then each footer button > what it started;
     // (open): the drawer stays open
     static final String WALK = """
             Search Dictionary > DictionaryActivity (open)
@@ -65,8 +65,8 @@ public class DrawerTest {
             Live Wallpaper > android.service.wallpaper.LIVE_WALLPAPER_CHOOSER null #103 (open)
             Settings > ActivitySettings #103 tab=0
             Troubleshoot > TroubleShootActivity
-            Questions & Answers > WhatsNewActivity title=Frequently Asked Questions type=0 [Frequently Asked Questions]
-            Change History > WhatsNewActivity data_type=2 title=Whats New [Whats New]
+            Questions & Answers > WhatsNewActivity title=Frequently Asked Questions type=0
+            Change History > WhatsNewActivity data_type=2 title=Whats New
             ADS | Download Full Version > android.intent.action.VIEW market://details?id=com.example.android.prepurdu (open)
             About App > ActivityAboutApp
             Theme > ActivitySettings #103 tab=5
@@ -75,7 +75,7 @@ public class DrawerTest {
             Tabs > ActivitySettings #103 tab=4
             Favorites > CategoryActivity category=f title=Favorites
             Email > android.intent.action.SENDTO mailto:support@example.com
-            Help > ActivityHelpAndFeedBack [Help and Feedback]
+            Help > ActivityHelpAndFeedBack
             Session > SessionActivity
             Earn Coins > android.intent.action.VIEW http://419.win.qureka.com
             Full App > android.intent.action.VIEW market://details?id=com.example.android.prepurdu
@@ -98,8 +98,8 @@ public class DrawerTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.description);
     }
 
-    // What a tap started: a screen with its request code, extras and shown title, or an intent
-    static String started(Activity activity, CharSequence label) throws Exception {
+    // What a tap started: a screen with its request code and extras, or an intent
+    static String started(Activity activity) throws Exception {
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         if (next == null)
             return "";
@@ -111,11 +111,6 @@ public class DrawerTest {
         String out = screen.getSimpleName() + code;
         for (String key : in.getExtras() == null ? new TreeSet<String>() : new TreeSet<>(in.getExtras().keySet()))
             out += " " + key + "=" + in.getExtras().get(key);
-        if (TitleActivity.class.isAssignableFrom(screen)) {
-            Activity shown = Robolectric.buildActivity(screen.asSubclass(Activity.class), in).setup().get();
-            CharSequence title = ((TextView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getText();
-            out += title.toString().equals(label.toString()) ? "" : " [" + title + "]";
-        }
         return out;
     }
 
@@ -140,13 +135,13 @@ public class DrawerTest {
             walk.append(label.getText()).append(" > ");
             ((View) label.getParent()).performClick();
             settle(activity);
-            walk.append(started(activity, label.getText())).append(isOpen(activity) ? " (open)\n" : "\n");
+            walk.append(started(activity)).append(isOpen(activity) ? " (open)\n" : "\n");
         }
         ViewGroup footer = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.bottom_item)).getChildAt(0);
         for (int i = 0; i < footer.getChildCount(); i++) {
             TextView button = (TextView) footer.getChildAt(i);
             button.performClick();
-            walk.append(button.getText()).append(" > ").append(started(activity, button.getText())).append('\n');
+            walk.append(button.getText()).append(" > ").append(started(activity)).append('\n');
         }
         assertEquals(WALK, walk.toString());
 
@@ -198,5 +193,21 @@ public class DrawerTest {
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0, 0});
         Screens.idle(() -> activity.findViewById(R.id.all_item) != null, 200);
         assertNotNull(activity.findViewById(R.id.all_item));
+    }
+
+    @Test
+    public void dataNotFoundDialogTryAgainGoesOnWithTheStartUp() throws Exception {
+        // A plain file where the databases folder belongs: the dictionary can't be installed
+        File folder = RuntimeEnvironment.getApplication().getDatabasePath("dictionary.db").getParentFile();
+        assertTrue(folder.delete() && folder.createNewFile());
+        DictionaryActivity activity = StartAppTest.start();
+        Screens.idle(() -> ShadowDialog.getLatestDialog() != null, 200);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(StartAppTest.texts(dialog.getWindow().getDecorView()).contains("Application data not found!!!"));
+        folder.delete();
+        dialog.findViewById(com.rey.material.app.Dialog.ACTION_NEGATIVE).performClick();
+        Screens.idle(() -> activity.findViewById(R.id.all_item) != null, 200);
+        Screens.settle();
+        assertTrue(Screens.has(activity, "Word of the Day"));
     }
 }

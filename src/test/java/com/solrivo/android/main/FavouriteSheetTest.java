@@ -45,9 +45,14 @@ public class FavouriteSheetTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    // A favourite's star is gold
+    static boolean gold(View star) {
+        return new PorterDuffColorFilter(star.getContext().getColor(R.color.gold), PorterDuff.Mode.SRC_ATOP)
+                .equals(((ImageView) star).getColorFilter());
+    }
+
     static boolean starOn(DictionaryActivity activity) {
-        return new PorterDuffColorFilter(activity.getColor(R.color.gold), PorterDuff.Mode.SRC_ATOP)
-                .equals(((ImageView) activity.findViewById(R.id.img_favorite_meaning)).getColorFilter());
+        return gold(activity.findViewById(R.id.img_favorite_meaning));
     }
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
-// Issue 6: the home page's cards, the MCQ card's rules and the search-order list
+// Home page: its cards (the word of the day's star following a new word), the MCQ card's rules and the search-order list
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class HomePageTest {
@@ -47,6 +47,12 @@ public class HomePageTest {
         return out;
     }
 
+    // A new word of the day arrives, as its broadcast brings it
+    static void wordOfDay(DictionaryActivity activity, String word, String meaning) throws InterruptedException {
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("wordoftheday").putExtra("word", word).putExtra("meaning", meaning));
+        Screens.settle();
+    }
+
     @Test
     public void cardsClipboardWordOfDayAndSearchOrder() throws InterruptedException {
         ((ClipboardManager) getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "happy"));
@@ -57,15 +63,22 @@ public class HomePageTest {
         // The day's word and history event, as the cards stored them
         assertTrue(cards.contains(asList("W/D", "Word of the Day", Prefs.getString(activity, "k44", null), Prefs.getString(activity, "k45", null))));
         assertTrue(cards.toString().contains("History of the Day, " + Prefs.getString(activity, "b28", null)));
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("wordoftheday").putExtra("word", "go").putExtra("meaning", "যাওয়া"));
+        wordOfDay(activity, "eat", "খাওয়া");
+        int at = rows(activity).indexOf(asList("W/D", "Word of the Day", "eat", "খাওয়া"));
+        // Starred on its card; the next word of the day shows its own state on the star
+        RecyclerView list = activity.findViewById(R.id.rv_basic_verb);
+        list.getChildAt(at).findViewById(R.id.favorite).performClick();
         Screens.settle();
-        int at = rows(activity).indexOf(asList("W/D", "Word of the Day", "go", "যাওয়া"));
+        assertTrue(FavouriteSheetTest.gold(list.getChildAt(at).findViewById(R.id.favorite)));
+        wordOfDay(activity, "go", "যাওয়া");
+        assertEquals(asList("W/D", "Word of the Day", "go", "যাওয়া"), rows(activity).get(at));
+        assertFalse(FavouriteSheetTest.gold(list.getChildAt(at).findViewById(R.id.favorite)));
 
         // A tap on that card shows the word's meaning, and with it the order list; dragging its
         // first row onto the second stores the order
         RecyclerView order = activity.findViewById(R.id.searching_result_order_rv);
         assertFalse(order.isShown());
-        ((RecyclerView) activity.findViewById(R.id.rv_basic_verb)).getChildAt(at).performClick();
+        list.getChildAt(at).performClick();
         Screens.settle();
         assertEquals("go", rows(activity).get(1).get(0));
         assertEquals(asList("Bangla Meanings", "Related Words"), StartAppTest.texts(order));

@@ -18,7 +18,7 @@ import static android.speech.SpeechRecognizer.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 11: the pronunciation test under Robolectric's SpeechRecognizer: five words, a point for each said right
+// Pronunciation test under Robolectric's SpeechRecognizer: five words, a point for each said right
 @RunWith(RobolectricTestRunner.class)
 public class ProntestTest {
 

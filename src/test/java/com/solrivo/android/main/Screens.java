@@ -6,6 +6,8 @@ import android.view.*;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.bddroid.android.prepurdu.R;
 import com.solrivo.android.main.activity.DBhandlerActivityActivity;
 import com.solrivo.android.main.activity.DictionaryActivity;
@@ -41,6 +43,12 @@ final class Screens {
         idle(() -> !(screen instanceof DBhandlerActivityActivity) || screen.findViewById(R.id.all_item) != null, 200);
         idle(() -> false, 4);
         return screen;
+    }
+
+    // The screen comes back to the front, as when the screens opened from it are closed
+    static void resume(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
     }
 
     // Lets background threads and the main looper run until done holds, at most tries times

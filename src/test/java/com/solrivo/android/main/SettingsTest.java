@@ -2,29 +2,29 @@ package com.solrivo.android.main;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bddroid.android.prepurdu.R;
+import com.rey.material.drawable.ThemeDrawable;
 import com.solrivo.android.main.activity.ActivitySettings;
 import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.utility.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
-import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 13: the settings screen changes what the app does; its search field follows SettingsTextWatcher
+// Settings: a changed setting takes effect when the user is back (text size, theme); the search field follows SettingsTextWatcher
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class SettingsTest {
@@ -40,31 +40,37 @@ public class SettingsTest {
         Screens.settle();
     }
 
+    // The largest text size under the view, in pixels
+    static float largestText(View view) {
+        float size = view instanceof TextView ? ((TextView) view).getTextSize() : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            size = Math.max(size, largestText(((ViewGroup) view).getChildAt(i)));
+        return size;
+    }
+
     @Test
-    public void speakMeaningAndVisibleRowsTakeEffect() throws InterruptedException {
+    public void textSizeAndThemeTakeEffectOnReturn() throws InterruptedException {
         DictionaryActivity activity = StartAppTest.launch();
-        TextToSpeech bangla = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        Screens.tapDrawer(activity, "Settings");
-        settings(activity, "Speak the meaning after the word");
+        Screens.search(activity, "run", false, "runner");
+        View list = activity.findViewById(R.id.rv_basic_verb);
+        float before = largestText(Screens.layout(list, 20000));
+        // Display: the text size 4 sp up; the meaning on screen takes it
+        Screens.withText(activity.findViewById(R.id.bottom_item), "Display").performClick();
+        settings(activity, "+", "+", "+", "+");
+        assertEquals(before + 4, largestText(Screens.layout(list, 20000)), 0.01);
 
-        // The English engine (rebuilt on return) speaks the word, then the Bangla one its meaning
-        TextToSpeech english = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(english).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        activity.homeFragment.searchWord("come");
-        Screens.settle();
-        activity.findViewById(R.id.img_volume).performClick();
-        Screens.settle();
-        assertEquals("come", shadowOf(english).getLastSpokenText());
-        assertTrue(shadowOf(bangla).getLastSpokenText().endsWith("আসা, আগমন করা"));
-
-        // The synonyms' settings button opens their visible count; at 1 the next page shows one, then "Show More..."
-        RecyclerView list = activity.findViewById(R.id.rv_basic_verb);
-        int at = HomePageTest.rows(activity).indexOf(asList("Synonyms"));
-        list.getChildAt(at).findViewById(R.id.basic_toggle_settings).performClick();
-        settings(activity, "-", "-");
-        activity.homeFragment.searchWord("come");
-        Screens.settle();
-        assertEquals(asList(asList("arrive", "আসা"), asList("Show More...")), HomePageTest.rows(activity).subList(at + 1, at + 3));
+        // Theme: the second theme colours the header and the word sheet, and holds at the next start
+        Screens.withText(activity.findViewById(R.id.bottom_item), "Theme").performClick();
+        settings(activity, "Theme 2");
+        Screens.resume(activity);
+        int color = activity.getColor(R.color.header_theme1);
+        assertEquals(color, ((ColorDrawable) activity.findViewById(R.id.header).getBackground()).getColor());
+        View sheet = FavouriteSheetTest.longPressMeaning(activity).findViewById(R.id.rv);
+        while (!(sheet.getBackground() instanceof ThemeDrawable))
+            sheet = (View) sheet.getParent();
+        assertEquals(activity.getColor(R.color.bg_window_theme1), ((ColorDrawable) sheet.getBackground().getCurrent()).getColor());
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(color, Util.getThemeColor(activity));
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -34,18 +33,21 @@ public class StartAppTest {
 
     // Launches DictionaryActivity with the storage permission granted and waits until the drawer is built
     public static DictionaryActivity launch() throws InterruptedException {
+        DictionaryActivity activity = start();
+        Screens.idle(() -> activity.findViewById(R.id.all_item) != null, 200);
+        Screens.idle(() -> false, 20);
+        return activity;
+    }
+
+    // Starts DictionaryActivity as the launcher does, with the storage permission granted; the start-up runs on
+    static DictionaryActivity start() {
         // The first-run demo counts as seen, so the launcher opens the dictionary itself
         Prefs.putBoolean(RuntimeEnvironment.getApplication(), "k76", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.bddroid.android.prepurdu", DictionaryActivity.class.getName());
-        ActivityController<DictionaryActivity> controller = Robolectric.buildActivity(DictionaryActivity.class, intent).setup();
-        controller.windowFocusChanged(true);
-        DictionaryActivity activity = controller.get();
-        Screens.idle(() -> activity.findViewById(R.id.all_item) != null, 200);
-        Screens.idle(() -> false, 20);
-        return activity;
+        return Robolectric.buildActivity(DictionaryActivity.class, intent).setup().windowFocusChanged(true).get();
     }
 
     // Collects the texts of the shown TextViews under a view

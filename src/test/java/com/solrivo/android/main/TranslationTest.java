@@ -20,7 +20,7 @@ import java.util.List;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
-// Issue 12: "Translate Sentence" translates and saves, the history lists the newest first, a failure shows errorCaption
+// Translation: "Translate Sentence" translates and saves, the history lists the newest first, a failure shows errorCaption
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.*;
 
 import static org.junit.Assert.*;
 
-// Issue 10: the word search set-up: a list marks the saved choice, a tap saves another, a drag doesn't
+// Word search game set-up: a list marks the saved choice, a tap saves another, a drag doesn't
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchTest {
 

@@ -13,10 +13,6 @@ public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
     private NativeAd nativeAd;
 
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -40,5 +36,4 @@ public class NativeAdView extends FrameLayout {
     public View getStarRatingView() { return starRatingView; }
     public View getStoreView() { return storeView; }
     public View getAdvertiserView() { return advertiserView; }
-    public MediaView getMediaView() { return mediaView; }
 }

@@ -50,7 +50,7 @@ public class ActivityProntest extends AppCompatActivity {
         new Thread(() -> {
             WordDatabase database = Util.openDatabaseIfEnabled(this);
             Cursor cursor = database == null ? null
-                    : database.query("select word from words where meaning is not null group by word order by random() limit " + WORD_COUNT);
+                    : database.query("select word from words where meaning is not null group by word order by random() limit ?", "" + WORD_COUNT);
             final List<String> loaded = new ArrayList<>();
             while (cursor != null && cursor.moveToNext()) {
                 loaded.add(cursor.getString(0));

@@ -1,5 +1,6 @@
 package com.solrivo.android.main.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -388,7 +389,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
         new Thread(new RemoveFavoriteTask(this, sp, v)).start();
     }
 
-    static void broadcastFavoriteUpdate(BottomSheetActivity activity, String entry, boolean isFav) {
+    public static void broadcastFavoriteUpdate(Context activity, String entry, boolean isFav) {
         Intent intent = new Intent("com.example.favorite.component.updated");
         intent.putExtra("favorite", isFav);
         intent.putExtra("word", entry);

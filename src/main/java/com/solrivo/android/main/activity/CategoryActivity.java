@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bddroid.android.prepurdu.R;
+import com.solrivo.android.main.utility.Util;
 
 import java.util.Map;
 
@@ -69,7 +70,7 @@ public class CategoryActivity extends ListScreenActivity {
     private void fillNameRow() {
         nameRow.removeAllViews();
         Map<String, String> names = resultAdapter.getCategories();
-        int pad = (int) (8 * getResources().getDisplayMetrics().density);
+        int pad = Util.toPixelsInt(getResources(), 8);
         for (String name : names.values()) {
             TextView text = new TextView(this);
             text.setText(name);

@@ -1,13 +1,11 @@
 package com.solrivo.android.main.activity;
 
-import com.solrivo.android.main.utility.Util;
-
-// Deletes the backup file for the activity
+// Runs before the full version's store page opens; the app keeps no backup file to delete
 class DbInitTask implements Runnable {
 
     final DBhandlerActivityActivity activity;
 
-    // Binds the task to the activity whose backup file should be deleted
+    // Binds the task to the activity
     DbInitTask(DBhandlerActivityActivity activity) {
         this.activity = activity;
     }
@@ -15,6 +13,5 @@ class DbInitTask implements Runnable {
     @Override
     public void run() {
         // Only the activity is passed through; no result or failure is reported back.
-        Util.deleteBackupFile(activity);
     }
 }

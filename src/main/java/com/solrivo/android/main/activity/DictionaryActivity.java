@@ -81,7 +81,6 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
         }
         setContentView(R.layout.activity_dictionary);
         headerView = findViewById(R.id.header);
-        headerView.setBackgroundColor(Util.getThemeColor(this));
         searchBox = findViewById(R.id.search_box);
         clearButton = findViewById(R.id.clear_button);
         hintView = findViewById(R.id.hint_view);
@@ -127,6 +126,20 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         initSpeechEngines();
+    }
+
+    // In front again: the header takes the theme's colour, and the result pages show what other screens changed
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (headerView != null) {
+            headerView.setBackgroundColor(Util.getThemeColor(this));
+        }
+        for (ResultListAdapter results : new ResultListAdapter[]{categoryAdapter, translationAdapter, conversationAdapter}) {
+            if (results != null) {
+                results.reload();
+            }
+        }
     }
 
     // The database is in place: the pages (home first) are created now
@@ -518,6 +531,8 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
         Prefs.putString(this, "k45", meaning);
         if (homeFragment != null) {
             homeFragment.updateSpecialItem(new StringPair(word, meaning));
+            // The card's star shows the new word's state (with no meaning shown, k44 is checked)
+            homeFragment.clearHistory();
         }
     }
 

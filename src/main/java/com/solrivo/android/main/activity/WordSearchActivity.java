@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bddroid.android.prepurdu.R;
 import com.solrivo.android.main.utility.Prefs;
+import com.solrivo.android.main.utility.Util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +79,7 @@ public class WordSearchActivity extends AppCompatActivity {
             optionList.removeAllViews();
             List<String> list = options(category);
             int selectedIndex = Prefs.getInt(this, prefKey, 0);
-            int pad = (int) (14 * getResources().getDisplayMetrics().density);
+            int pad = Util.toPixelsInt(getResources(), 14);
             for (int i = 0; i < list.size(); i++) {
                 TextView cell = new TextView(this);
                 cell.setText(list.get(i));

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bddroid.android.prepurdu.R;
 
@@ -52,9 +55,21 @@ public class AppTheme {
         return "max_visible_" + type;
     }
 
-    // Called after the settings screen returns: picks up the changed values
+    // Called after the settings screen returns: picks up the changed values, and the activity's lists
+    // make their rows anew (their holders take the text sizes when they are created)
     public void applyTo(Activity activity) {
         read(activity);
+        renewRows(activity.getWindow().getDecorView());
+    }
+
+    // Setting a RecyclerView's adapter again drops its rows and its pool of spare rows
+    private static void renewRows(View view) {
+        if (view instanceof RecyclerView) {
+            ((RecyclerView) view).setAdapter(((RecyclerView) view).getAdapter());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            renewRows(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private synchronized void read(Context context) {

@@ -72,10 +72,6 @@ public class SpeechController {
         }
     }
 
-    public synchronized void setPendingText(String text) {
-        pendingText = text;
-    }
-
     public synchronized boolean isPending() {
         return pendingText != null && !pendingText.trim().isEmpty();
     }

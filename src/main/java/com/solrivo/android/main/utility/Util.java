@@ -38,6 +38,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bddroid.android.prepurdu.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.rey.material.app.ThemeManager;
+import com.solrivo.android.main.activity.BottomSheetActivity;
 import com.solrivo.android.main.activity.DBhandlerActivityActivity;
 import com.solrivo.android.main.utility.AppDataPaths;
 import com.solrivo.android.main.view.FlowLayout;
@@ -58,11 +60,7 @@ import model.SimpleWordItem;
 import model.StringPair;
 import model.WordItem;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.text.BreakIterator;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,30 +75,26 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 // Static helpers of the app: dictionary queries, views, intents, speech and ad gates
 public final class Util {
 
     // The shared dictionary database; the version stored under "a43" once the bundled data is installed
-    private static WordDatabase dataShared;
+    private static WordDatabase sharedDatabase;
     public static final int DATA_VERSION = 16;
-    private static boolean dataIndexed;
+    private static boolean indexed;
 
-    // The shared database, reopened when needed; the bundled copy is extracted when the file is missing
+    // The shared database, reopened when needed (not ready while the dictionary file is missing)
     public static synchronized WordDatabase openDatabase(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         String path = AppDataPaths.getDataPath(app);
-        if (!new File(path).exists())
-            dataExtract(app);
         // One shared handle for the data file of this context
-        if (dataShared == null || !dataShared.getPath().equals(path)) {
-            dataShared = new WordDatabase(app);
-            dataIndexed = false;
-        } else if (!dataShared.isReady())
-            dataShared.open();
-        return dataShared;
+        if (sharedDatabase == null || !sharedDatabase.getPath().equals(path)) {
+            sharedDatabase = new WordDatabase(app);
+            indexed = false;
+        } else if (!sharedDatabase.isReady())
+            sharedDatabase.open();
+        return sharedDatabase;
     }
 
     // The shared database when it can be read, else null
@@ -111,50 +105,37 @@ public final class Util {
         return db.isReady() ? db : null;
     }
 
-    // Re-extracts the bundled dictionary on a worker and reopens the database. An upgrade keeps the
-    // user's favourites, history and translations. On success the activity goes on with its start-up.
-    public static void reloadDatabase(final Context context, final WordDatabase database, Handler handler, final boolean upgrade) {
+    // Extracts the bundled dictionary again on a worker (the activity's unzipAsset) and reopens the
+    // database. On success the activity goes on with its start-up, as DataLoadTask does.
+    public static void reloadDatabase(final DBhandlerActivityActivity activity, final WordDatabase database, Handler handler, final boolean upgrade) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean ok;
                 synchronized (Util.class) {
-                    WordDatabase db = database != null ? database : dataShared;
-                    if (db != null)
-                        db.close();
-                    if (dataShared != null)
-                        dataShared.close();
-                    File file = new File(AppDataPaths.getDataPath(context));
-                    File backup = dataBackupFile(context);
-                    backup.delete();
-                    if (upgrade && file.exists())
-                        file.renameTo(backup);
-                    ok = dataExtract(context);
-                    if (!ok && backup.exists())
-                        backup.renameTo(file);
-                    if (db != null)
-                        db.open();
-                    if (dataShared != null && dataShared != db)
-                        dataShared.open();
-                    if (ok && backup.exists() && db != null && db.isReady())
-                        dataRestoreUserTables(db.getDatabase(), backup);
-                    backup.delete();
-                    dataIndexed = false;
+                    if (database != null)
+                        database.close();
+                    if (sharedDatabase != null)
+                        sharedDatabase.close();
+                    ok = activity.unzipAsset("dictionary.zip");
+                    indexed = false;
                 }
                 if (ok)
-                    Prefs.putInt(context, "a43", DATA_VERSION);
+                    Prefs.putInt(activity, "a43", DATA_VERSION);
                 final String message = ok ? (upgrade ? "Dictionary updated" : "Dictionary data restored")
                         : "Dictionary data could not be installed";
                 if (handler != null) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            showToast(context, message, Toast.LENGTH_SHORT);
+                            showToast(activity, message, Toast.LENGTH_SHORT);
                         }
                     });
                 }
-                if (ok && context instanceof DBhandlerActivityActivity)
-                    ((DBhandlerActivityActivity) context).loadWallpaperIfReady();
+                if (ok) {
+                    activity.initDatabase();
+                    activity.loadWallpaperIfReady();
+                }
             }
         }).start();
     }
@@ -162,86 +143,25 @@ public final class Util {
     // Closes the database and deletes its file, so that the data is installed afresh
     public static void cleanUpData(Context context) {
         synchronized (Util.class) {
-            if (dataShared != null)
-                dataShared.close();
+            if (sharedDatabase != null)
+                sharedDatabase.close();
             String path = AppDataPaths.getDataPath(context);
             new File(path).delete();
             new File(path + "-journal").delete();
-            new File(path + ".tmp").delete();
         }
     }
 
-    // Deletes a copy of the old database left by an interrupted upgrade
-    public static void deleteBackupFile(Context context) {
-        dataBackupFile(context).delete();
-    }
-
-    private static File dataBackupFile(Context context) {
-        return new File(AppDataPaths.getDataPath(context) + ".bak");
-    }
-
-    // Writes the single entry of the asset dictionary.zip to the data path (through a temporary file)
-    private static boolean dataExtract(Context context) {
-        File target = new File(AppDataPaths.getDataPath(context));
-        File temp = new File(target.getPath() + ".tmp");
-        try (ZipInputStream zip = new ZipInputStream(new BufferedInputStream(context.getAssets().open("dictionary.zip")))) {
-            ZipEntry entry = zip.getNextEntry();
-            while (entry != null && entry.isDirectory())
-                entry = zip.getNextEntry();
-            if (entry == null)
-                return false;
-            try (OutputStream out = new FileOutputStream(temp)) {
-                byte[] buffer = new byte[65536];
-                int n;
-                while ((n = zip.read(buffer)) > 0)
-                    out.write(buffer, 0, n);
-            }
-            return temp.renameTo(target);
-        } catch (IOException e) {
-            e.printStackTrace();
-            temp.delete();
-            return false;
-        }
-    }
-
-    // Copies the user's tables from the old database file into the new one
-    private static void dataRestoreUserTables(SQLiteDatabase db, File old) {
-        try {
-            db.execSQL("ATTACH DATABASE ? AS old", new Object[]{old.getPath()});
-        } catch (Exception e) {
-            e.printStackTrace();
-            return;
-        }
-        String[] copies = {
-                "INSERT OR REPLACE INTO favourites SELECT word, meaning, ins_time FROM old.favourites",
-                "INSERT INTO history(word, meaning, ins_time) SELECT word, meaning, ins_time FROM old.history ORDER BY id",
-                "INSERT INTO tbl_translation SELECT lang1, lang2, sent1, sent2, ins_time FROM old.tbl_translation"};
-        for (String sql : copies) {
-            try {
-                db.execSQL(sql);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        try {
-            db.execSQL("DETACH DATABASE old");
-        } catch (Exception ignored) {
-        }
-    }
-
-    // Creates the user tables when missing and the lookup indexes (once per process)
+    // Creates the lookup indexes (once per process)
     public static void ensureIndexes(WordDatabase db) {
-        if (dataIndexed || db == null || db.getDatabase() == null)
+        if (indexed || db == null || db.getDatabase() == null)
             return;
         try {
             SQLiteDatabase sql = db.getDatabase();
-            sql.execSQL("CREATE TABLE IF NOT EXISTS history(id INTEGER PRIMARY KEY AUTOINCREMENT, word TEXT, meaning TEXT, ins_time INTEGER)");
-            sql.execSQL("CREATE TABLE IF NOT EXISTS favourites(word TEXT PRIMARY KEY COLLATE NOCASE, meaning TEXT, ins_time INTEGER)");
             sql.execSQL("CREATE INDEX IF NOT EXISTS idx_words_equi ON words(equi)");
             sql.execSQL("CREATE INDEX IF NOT EXISTS idx_words_word ON words(word)");
             sql.execSQL("CREATE INDEX IF NOT EXISTS idx_senses_word ON senses(word)");
             sql.execSQL("CREATE INDEX IF NOT EXISTS idx_history_word ON history(word)");
-            dataIndexed = true;
+            indexed = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,19 +197,19 @@ public final class Util {
         String query = trimPunctuation(text);
         if (query.isEmpty())
             return null;
-        if (isEnglish || dataHasLatin(query)) {
-            String[] entry = dataEntry(db, query, true);
+        if (isEnglish || hasLatin(query)) {
+            String[] entry = findEntry(db, query, true);
             if (entry != null) {
                 WordItem item = new WordItem(4, entry[1], entry[0]);
                 item.setHeadword(entry[0]);
                 item.setPartOfSpeech(entry[2]);
                 return item;
             }
-            if (dataHasLatin(query))
+            if (hasLatin(query))
                 return null;
         }
         // Bangla text: the English words having it as a meaning
-        List<String> words = dataWordsByMeaning(db, query, 10);
+        List<String> words = wordsByMeaning(db, query, 10);
         if (words.isEmpty())
             return null;
         WordItem item = new WordItem(4, String.join(", ", words), query);
@@ -314,21 +234,22 @@ public final class Util {
     }
 
     // The rows of a result page, by group header type (0-3) in screen order; each value is the
-    // group's ExpandableItem followed by exactly its rows (see wordlistadapter.md §1.14a)
+    // group's ExpandableItem followed by exactly its rows, since the adapter shows and folds a group
+    // by the count its header holds
     public static Map buildSearchResults(WordItem entry, WordDatabase db, AppTheme theme) {
         Map<Integer, List<BaseItem>> groups = new LinkedHashMap<>();
         if (entry == null || entry.getHeadword() == null || db == null || !db.isReady())
             return groups;
         String head = entry.getHeadword();
         List<BaseItem> rows = new ArrayList<>();
-        if (entry.getPartOfSpeech() == null && !dataHasLatin(head)) {
+        if (entry.getPartOfSpeech() == null && !hasLatin(head)) {
             // Bangla search: each English word with this meaning, with its own meanings
-            for (String word : dataWordsByMeaning(db, head, 20))
+            for (String word : wordsByMeaning(db, head, 20))
                 rows.add(new ListItem(10, findMeaningByEqui(word, db), word));
-            dataAddGroup(groups, 0, "English Words", rows);
+            addGroup(groups, 0, "English Words", rows);
             return groups;
         }
-        List<String[]> senses = dataRows(db.query(
+        List<String[]> senses = readRows(db.query(
                 "SELECT pos, bn, def, example, syn, ant FROM senses WHERE word = ? ORDER BY rowid", head), 6);
 
         // Group 0: the Bangla meanings by part of speech (10), then the idioms and phrases holding the word (11)
@@ -342,12 +263,12 @@ public final class Util {
         if (rows.isEmpty() && entry.getTitle() != null)
             rows.add(new ListItem(10, entry.getTitle(), entry.getPartOfSpeech()));
         String key = " " + head.toLowerCase(Locale.US) + " ";
-        for (String[] p : dataRows(db.query("SELECT word, meaning FROM words WHERE meaning IS NOT NULL"
+        for (String[] p : readRows(db.query("SELECT word, meaning FROM words WHERE meaning IS NOT NULL"
                 + " AND word LIKE ? ESCAPE '\\' AND word <> ?", "%" + escapeLike(head) + "%", head), 2)) {
             if ((" " + p[0].toLowerCase(Locale.US) + " ").contains(key))
                 rows.add(new ListItem(11, p[1], p[0]));
         }
-        dataAddGroup(groups, 0, "Bangla Meanings", rows);
+        addGroup(groups, 0, "Bangla Meanings", rows);
 
         // Group 1: English senses under a sub-header per part of speech (types 5, 15-18; other parts
         // of speech share 18 with adverbs), then the derived forms (19)
@@ -360,19 +281,19 @@ public final class Util {
                 int index = order.indexOf(s[0] == null ? "" : s[0].toLowerCase(Locale.US));
                 if ((index < 0 ? 3 : index) != t || s[2] == null)
                     continue;
-                labels.add(dataCapitalize(s[0]));
-                part.add(new ExampleItem(15 + t, part.size() + 1, s[2], s[3], dataList(s[4]), dataList(s[5])));
+                labels.add(capitalize(s[0]));
+                part.add(new ExampleItem(15 + t, part.size() + 1, s[2], s[3], splitList(s[4]), splitList(s[5])));
             }
             if (part.isEmpty())
                 continue;
             rows.add(new ListItem(5, null, String.join(", ", labels)));
             rows.addAll(part);
         }
-        List<List<String>> derived = dataDerived(dataFirst(db,
+        List<List<String>> derived = parseDerived(firstValue(db,
                 "SELECT derived FROM words WHERE word = ? AND meaning IS NOT NULL LIMIT 1", head));
         if (derived != null)
             rows.add(new DerivedItem(derived));
-        dataAddGroup(groups, 1, "English Meanings", rows);
+        addGroup(groups, 1, "English Meanings", rows);
 
         // Groups 2 and 3: the synonyms (20) and antonyms (21) of all senses with their Bangla meanings
         // (a synonym missing from the dictionary takes the meaning of its sense)
@@ -380,7 +301,7 @@ public final class Util {
         for (int r = 0; r < 2; r++) {
             Map<String, String> words = new LinkedHashMap<>();
             for (String[] s : senses) {
-                for (String word : dataList(s[4 + r]))
+                for (String word : splitList(s[4 + r]))
                     words.putIfAbsent(word, r == 0 ? s[1] : null);
             }
             rows = new ArrayList<>();
@@ -388,7 +309,7 @@ public final class Util {
                 String meaning = findMeaningByEqui(w.getKey(), db);
                 rows.add(new ListItem(20 + r, meaning != null ? meaning : w.getValue(), w.getKey()));
             }
-            dataAddGroup(groups, 2 + r, labels[r], rows);
+            addGroup(groups, 2 + r, labels[r], rows);
         }
         return groups;
     }
@@ -429,19 +350,19 @@ public final class Util {
 
     // (word, meaning) of an English word or one of its inflected forms; null when unknown
     public static StringPair findWordMeaning(String word, WordDatabase db) {
-        String[] entry = dataEntry(db, word, true);
+        String[] entry = findEntry(db, word, true);
         return entry == null ? null : new StringPair(entry[0], entry[1]);
     }
 
     // (word, meaning) of the first English word having this Bangla meaning; null when none
     public static StringPair findWordByMeaning(String meaning, WordDatabase db) {
-        List<String> words = dataWordsByMeaning(db, trimPunctuation(meaning), 1);
+        List<String> words = wordsByMeaning(db, trimPunctuation(meaning), 1);
         return words.isEmpty() ? null : new StringPair(words.get(0), findMeaningByEqui(words.get(0), db));
     }
 
     // The meaning of exactly this word or form (through words.equi), or null
     public static String findMeaningByEqui(String text, WordDatabase db) {
-        String[] entry = dataEntry(db, text, false);
+        String[] entry = findEntry(db, text, false);
         return entry == null ? null : entry[1];
     }
 
@@ -452,11 +373,11 @@ public final class Util {
         if (key.isEmpty() || db == null || !db.isReady())
             return words;
         for (String form : getWordForms(key)) {
-            String word = dataFirst(db, "SELECT word FROM words WHERE equi = ? ORDER BY meaning IS NULL LIMIT 1", form);
+            String word = firstValue(db, "SELECT word FROM words WHERE equi = ? ORDER BY meaning IS NULL LIMIT 1", form);
             if (word != null && !words.contains(word))
                 words.add(word);
         }
-        for (String[] row : dataRows(db.query("SELECT word FROM words WHERE meaning IS NOT NULL AND equi LIKE ? ESCAPE '\\'"
+        for (String[] row : readRows(db.query("SELECT word FROM words WHERE meaning IS NOT NULL AND equi LIKE ? ESCAPE '\\'"
                 + " ORDER BY length(word) LIMIT 5", escapeLike(key) + "%"), 1)) {
             if (!words.contains(row[0]))
                 words.add(row[0]);
@@ -474,12 +395,12 @@ public final class Util {
             return;
         if (out.length() > 0)
             out.append(separator == null ? "\n" : separator.toString());
-        String[] entry = dataEntry(db, key, true);
+        String[] entry = findEntry(db, key, true);
         if (entry == null || entry[1] == null) {
             out.append(fallback == null ? key : fallback.toString());
             return;
         }
-        List<String> meanings = dataList(entry[1]);
+        List<String> meanings = splitList(entry[1]);
         if (limit > 0 && meanings.size() > limit)
             meanings = meanings.subList(0, limit);
         out.append(entry[0]);
@@ -490,7 +411,7 @@ public final class Util {
 
     // True when the text holds Latin letters, so it is searched as English
     public static boolean hasLetters(String text, Context context) {
-        return dataHasLatin(text);
+        return hasLatin(text);
     }
 
     // The app-wide "always search as English" setting
@@ -504,9 +425,9 @@ public final class Util {
             return "";
         String s = text.trim().replaceAll("\\s+", " ");
         int start = 0, end = s.length();
-        while (start < end && !dataIsWordChar(s.charAt(start)))
+        while (start < end && !isWordChar(s.charAt(start)))
             start++;
-        while (end > start && !dataIsWordChar(s.charAt(end - 1)))
+        while (end > start && !isWordChar(s.charAt(end - 1)))
             end--;
         return s.substring(start, end);
     }
@@ -541,16 +462,19 @@ public final class Util {
     }
 
 
-    // Adds the word to the favourites when it is not there, else removes it; the new state
+    // Adds the word to the favourites when it is not there, else removes it, and announces it as the
+    // word sheet does; the new state
     public static boolean toggleFavorite(String word, String meaning, WordDatabase db, Context context) {
         String key = word != null ? word : meaning;
         if (key == null)
             return false;
-        if (isFavorite(key, db)) {
+        boolean favorite = false;
+        if (isFavorite(key, db))
             deleteLateWord(key, db);
-            return false;
-        }
-        return addFavorite(key, meaning, db) != null;
+        else
+            favorite = addFavorite(key, meaning, db) != null;
+        BottomSheetActivity.broadcastFavoriteUpdate(context, key, favorite);
+        return favorite;
     }
 
     // Stores a favourite (its meaning looked up when missing); the stored pair, or null
@@ -576,7 +500,7 @@ public final class Util {
     }
 
     public static boolean isFavorite(String word, WordDatabase db) {
-        return word != null && db != null && dataFirst(db, "SELECT word FROM favourites WHERE word = ? LIMIT 1", word) != null;
+        return word != null && db != null && firstValue(db, "SELECT word FROM favourites WHERE word = ? LIMIT 1", word) != null;
     }
 
     // Removes a favourite
@@ -594,7 +518,7 @@ public final class Util {
     // The word of the day (stored as k44/k45 for the card's favourite button); never null, its
     // parts are null when there is no data
     public static StringPair fetchWordPair(Context context, WordDatabase db) {
-        String[] row = dataOfTheDay(db, "SELECT word, meaning FROM words WHERE meaning IS NOT NULL AND pos <> 'idiom'", 2);
+        String[] row = rowOfTheDay(db, "SELECT word, meaning FROM words WHERE meaning IS NOT NULL AND pos <> 'idiom'", 2);
         if (row == null)
             return new StringPair(null, null);
         if (context != null) {
@@ -607,14 +531,14 @@ public final class Util {
     // The quote of the day: name = quote, detail = author, state 1 when it is a favourite, count =
     // number of quotes; null without data
     public static ExtraInfo loadSettings(Context context, WordDatabase db) {
-        String[] row = dataOfTheDay(db, "SELECT quote, author FROM quotes", 2);
+        String[] row = rowOfTheDay(db, "SELECT quote, author FROM quotes", 2);
         if (row == null)
             return null;
         ExtraInfo info = new ExtraInfo();
         info.setName(row[0]);
         info.setDetail(row[1]);
         info.setState(isFavorite(row[0], db) ? 1 : 0);
-        info.setCount(dataRows(db.query("SELECT id FROM quotes"), 1).size());
+        info.setCount(readRows(db.query("SELECT id FROM quotes"), 1).size());
         return info;
     }
 
@@ -625,7 +549,7 @@ public final class Util {
             return null;
         String today = new SimpleDateFormat("MMdd", Locale.US).format(new Date());
         String[] pick = null, first = null;
-        for (String[] row : dataRows(db.query("SELECT substr(day, 4, 2) || substr(day, 1, 2) AS md, event, source"
+        for (String[] row : readRows(db.query("SELECT substr(day, 4, 2) || substr(day, 1, 2) AS md, event, source"
                 + " FROM day_history ORDER BY md"), 3)) {
             if (first == null)
                 first = row;
@@ -660,7 +584,7 @@ public final class Util {
         if (db == null && context != null)
             db = openDatabaseIfEnabled(context);
         if (db != null && db.isReady()) {
-            List<String[]> rows = dataRows(db.query("SELECT id, question, c1, c2, c3, c4, answer FROM quiz"
+            List<String[]> rows = readRows(db.query("SELECT id, question, c1, c2, c3, c4, answer FROM quiz"
                     + " WHERE id <> ? AND (? = '' OR category = ?) ORDER BY RANDOM() LIMIT 1",
                     "" + excludeId, category == null ? "" : category, "" + category), 7);
             if (!rows.isEmpty()) {
@@ -668,7 +592,7 @@ public final class Util {
                 List<Choice> choices = new ArrayList<>();
                 for (int i = 2; i < 6; i++)
                     choices.add(new Choice(row[i] == null ? "" : row[i]));
-                return new Quiz(Integer.parseInt(row[0]), row[1], choices, dataAnswers(row[6], choices.size()));
+                return new Quiz(Integer.parseInt(row[0]), row[1], choices, parseAnswers(row[6], choices.size()));
             }
         }
         List<Choice> empty = new ArrayList<>();
@@ -681,27 +605,27 @@ public final class Util {
     public static void fillQuestionText(Quiz quiz, WordDatabase db) {
         if (quiz == null || quiz.getId() <= 0 || db == null)
             return;
-        String answer = dataFirst(db, "SELECT answer FROM quiz WHERE id = ?", "" + quiz.getId());
+        String answer = firstValue(db, "SELECT answer FROM quiz WHERE id = ?", "" + quiz.getId());
         if (answer != null)
-            quiz.setAnswerIndices(dataAnswers(answer, quiz.getChoices().size()));
+            quiz.setAnswerIndices(parseAnswers(answer, quiz.getChoices().size()));
     }
 
 
     // "1,3" -> ascending indices within the choices
-    private static int[] dataAnswers(String answer, int choices) {
-        return dataList(answer).stream().filter(x -> x.matches("\\d+")).mapToInt(Integer::parseInt)
+    private static int[] parseAnswers(String answer, int choices) {
+        return splitList(answer).stream().filter(x -> x.matches("\\d+")).mapToInt(Integer::parseInt)
                 .filter(i -> i < choices).distinct().sorted().toArray();
     }
 
     // {word, meaning, pos} of the entry reached through words.equi by the text or, when asked, one of
     // its base forms; null when none
-    private static String[] dataEntry(WordDatabase db, String text, boolean withForms) {
+    private static String[] findEntry(WordDatabase db, String text, boolean withForms) {
         String key = trimPunctuation(text).toLowerCase(Locale.US);
         if (key.isEmpty() || db == null || !db.isReady())
             return null;
         Set<String> forms = withForms ? getWordForms(key) : Collections.singleton(key);
         for (String form : forms) {
-            List<String[]> rows = dataRows(db.query("SELECT e.word, e.meaning, e.pos FROM words i JOIN words e"
+            List<String[]> rows = readRows(db.query("SELECT e.word, e.meaning, e.pos FROM words i JOIN words e"
                     + " ON e.word = i.word AND e.meaning IS NOT NULL WHERE i.equi = ? LIMIT 1", form), 3);
             if (!rows.isEmpty())
                 return rows.get(0);
@@ -710,25 +634,25 @@ public final class Util {
     }
 
     // English words having the text as one of their meanings, else as part of a meaning
-    private static List<String> dataWordsByMeaning(WordDatabase db, String text, int limit) {
+    private static List<String> wordsByMeaning(WordDatabase db, String text, int limit) {
         List<String> words = new ArrayList<>();
         if (text == null || text.isEmpty() || db == null || !db.isReady())
             return words;
         String like = escapeLike(text);
-        String sql = "SELECT word FROM words WHERE meaning IS NOT NULL AND (', ' || meaning || ', ') LIKE ? ESCAPE '\\' LIMIT " + limit;
-        List<String[]> rows = dataRows(db.query(sql, "%, " + like + ", %"), 1);
+        String sql = "SELECT word FROM words WHERE meaning IS NOT NULL AND (', ' || meaning || ', ') LIKE ? ESCAPE '\\' LIMIT ?";
+        List<String[]> rows = readRows(db.query(sql, "%, " + like + ", %", "" + limit), 1);
         if (rows.isEmpty())
-            rows = dataRows(db.query(sql, "%" + like + "%"), 1);
+            rows = readRows(db.query(sql, "%" + like + "%", "" + limit), 1);
         for (String[] row : rows)
             words.add(row[0]);
         return words;
     }
 
     // One row picked by the date (the same all day), or null
-    private static String[] dataOfTheDay(WordDatabase db, String sql, int columns) {
+    private static String[] rowOfTheDay(WordDatabase db, String sql, int columns) {
         if (db == null || !db.isReady())
             return null;
-        List<String[]> rows = dataRows(db.query(sql + " ORDER BY rowid"), columns);
+        List<String[]> rows = readRows(db.query(sql + " ORDER BY rowid"), columns);
         if (rows.isEmpty())
             return null;
         Calendar now = Calendar.getInstance();
@@ -736,7 +660,7 @@ public final class Util {
     }
 
     // "n:runner;a:runny" -> [noun, verb, adjective, adverb] lists; null when there are none
-    private static List<List<String>> dataDerived(String derived) {
+    private static List<List<String>> parseDerived(String derived) {
         if (derived == null || derived.isEmpty())
             return null;
         List<List<String>> groups = new ArrayList<>();
@@ -746,13 +670,13 @@ public final class Util {
             int colon = part.indexOf(':');
             int index = colon < 0 ? -1 : "nvar".indexOf(part.trim().charAt(0));
             if (index >= 0)
-                groups.get(index).addAll(dataList(part.substring(colon + 1)));
+                groups.get(index).addAll(splitList(part.substring(colon + 1)));
         }
         return groups;
     }
 
     // Adds a group: its header followed by its rows (nothing when there are no rows)
-    private static void dataAddGroup(Map<Integer, List<BaseItem>> groups, int type, String label, List<BaseItem> rows) {
+    private static void addGroup(Map<Integer, List<BaseItem>> groups, int type, String label, List<BaseItem> rows) {
         if (rows.isEmpty())
             return;
         List<BaseItem> group = new ArrayList<>();
@@ -762,13 +686,13 @@ public final class Util {
     }
 
     // The first column of the first row, or null
-    private static String dataFirst(WordDatabase db, String sql, String... args) {
-        List<String[]> rows = dataRows(db.query(sql, args), 1);
+    private static String firstValue(WordDatabase db, String sql, String... args) {
+        List<String[]> rows = readRows(db.query(sql, args), 1);
         return rows.isEmpty() ? null : rows.get(0)[0];
     }
 
     // Reads the first `columns` columns of every row as strings and closes the cursor
-    private static List<String[]> dataRows(Cursor cursor, int columns) {
+    private static List<String[]> readRows(Cursor cursor, int columns) {
         List<String[]> rows = new ArrayList<>();
         if (cursor == null)
             return rows;
@@ -786,7 +710,7 @@ public final class Util {
     }
 
     // "a, b,c" -> [a, b, c]; empty for null
-    private static List<String> dataList(String text) {
+    private static List<String> splitList(String text) {
         List<String> list = new ArrayList<>();
         if (text != null) {
             for (String part : text.split(",")) {
@@ -802,16 +726,16 @@ public final class Util {
         return text.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
     }
 
-    private static String dataCapitalize(String text) {
+    private static String capitalize(String text) {
         return text == null || text.isEmpty() ? "Other" : Character.toUpperCase(text.charAt(0)) + text.substring(1);
     }
 
-    private static boolean dataHasLatin(String text) {
+    private static boolean hasLatin(String text) {
         return text != null && text.matches("(?s).*[A-Za-z].*");
     }
 
     // Letters, digits and the combining signs of scripts such as Bangla
-    private static boolean dataIsWordChar(char c) {
+    private static boolean isWordChar(char c) {
         int type = Character.getType(c);
         return Character.isLetterOrDigit(c) || type == Character.NON_SPACING_MARK
                 || type == Character.COMBINING_SPACING_MARK || type == Character.ENCLOSING_MARK;
@@ -914,9 +838,9 @@ public final class Util {
         }
     }
 
-    // The accent colour as ARGB
+    // The current rey theme's colour (R.array.theme_color) as ARGB
     public static int getThemeColor(Context context) {
-        return ContextCompat.getColor(context, R.color.header_2);
+        return ContextCompat.getColor(context, ThemeManager.getInstance().getCurrentStyle(R.array.theme_color));
     }
 
     // Colour resource of a theme slot: 9 is the default icon colour, any other slot the accent
@@ -1011,7 +935,7 @@ public final class Util {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_TEXT, text);
         try {
-            shellStart(context, Intent.createChooser(send, "Share via"));
+            startActivity(context, Intent.createChooser(send, "Share via"));
         } catch (ActivityNotFoundException e) {
             showToast(context, "No app found to share with", Toast.LENGTH_SHORT);
         }
@@ -1052,12 +976,12 @@ public final class Util {
     }
 
     // Store query for the publisher's other apps
-    private static final String SHELL_MORE_APPS_QUERY = "pub:Solrivo";
+    private static final String MORE_APPS_QUERY = "pub:Solrivo";
     // Ad slots that had their full-screen ad in this session
-    private static final Set<Integer> SHELL_USED_AD_SLOTS = new HashSet<>();
+    private static final Set<Integer> USED_AD_SLOTS = new HashSet<>();
 
     // Starts an activity from any context (a new task when it is not an activity)
-    private static void shellStart(Context context, Intent intent) {
+    private static void startActivity(Context context, Intent intent) {
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -1071,7 +995,7 @@ public final class Util {
     // Opens a package's page in the Play Store app, else on the web
     public static void openPlayStore(String pkg, Context context) {
         try {
-            shellStart(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+            startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
         } catch (ActivityNotFoundException e) {
             openUrl(context, "https://play.google.com/store/apps/details?id=" + pkg);
         }
@@ -1080,10 +1004,10 @@ public final class Util {
     // Lists the publisher's apps in the Play Store app, else on the web
     public static void showMoreApps(Context context) {
         try {
-            shellStart(context, new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://search?q=" + SHELL_MORE_APPS_QUERY)));
+            startActivity(context, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://search?q=" + MORE_APPS_QUERY)));
         } catch (ActivityNotFoundException e) {
-            openUrl(context, "https://play.google.com/store/search?q=" + Uri.encode(SHELL_MORE_APPS_QUERY));
+            openUrl(context, "https://play.google.com/store/search?q=" + Uri.encode(MORE_APPS_QUERY));
         }
     }
 
@@ -1092,7 +1016,7 @@ public final class Util {
         String pkg = "com.example.android." + getAppSuffix(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(pkg);
         if (launch != null)
-            shellStart(context, launch);
+            startActivity(context, launch);
         else
             openPlayStore(pkg, context);
     }
@@ -1111,7 +1035,7 @@ public final class Util {
         send.putExtra(Intent.EXTRA_SUBJECT, name);
         send.putExtra(Intent.EXTRA_TEXT, name + ": https://play.google.com/store/apps/details?id="
                 + context.getPackageName());
-        shellStart(context, Intent.createChooser(send, context.getString(R.string.share)));
+        startActivity(context, Intent.createChooser(send, context.getString(R.string.share)));
     }
 
     // Hands a file to another app through FileProvider; throws ActivityNotFoundException when no app takes it
@@ -1136,7 +1060,7 @@ public final class Util {
             intent.setDataAndType(uri, type);
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shellStart(context, intent);
+        startActivity(context, intent);
     }
 
     // The installed APK of a package, or null when it is not installed
@@ -1155,7 +1079,7 @@ public final class Util {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
         try {
-            shellStart(context, intent);
+            startActivity(context, intent);
         } catch (ActivityNotFoundException e) {
             showToast(context, "No email app found. Please write to " + to, Toast.LENGTH_LONG);
         }
@@ -1164,7 +1088,7 @@ public final class Util {
     // Opens a web address in the browser
     public static void openUrl(Context context, String url) {
         try {
-            shellStart(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             showToast(context, "No browser found to open " + url, Toast.LENGTH_LONG);
         }
@@ -1175,7 +1099,7 @@ public final class Util {
         Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
         intent.putExtra(SearchManager.QUERY, query);
         try {
-            shellStart(context, intent);
+            startActivity(context, intent);
         } catch (ActivityNotFoundException e) {
             openUrl(context, "https://www.google.com/search?q=" + Uri.encode(query));
         }
@@ -1238,8 +1162,8 @@ public final class Util {
     public static boolean canShowAd(Context context, int slot) {
         if (isAdFree(context))
             return false;
-        synchronized (SHELL_USED_AD_SLOTS) {
-            return SHELL_USED_AD_SLOTS.add(slot);
+        synchronized (USED_AD_SLOTS) {
+            return USED_AD_SLOTS.add(slot);
         }
     }
 
@@ -1268,7 +1192,7 @@ public final class Util {
         Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
         try {
-            shellStart(context, settings);
+            startActivity(context, settings);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -1276,12 +1200,12 @@ public final class Util {
 
     // Fills the ad's asset views (an asset the ad lacks hides its view) and hands the ad to its view
     public static void bindNativeAd(NativeAdView adView, NativeAd ad) {
-        shellSetAdText(adView.getHeadlineView(), ad.getHeadline());
-        shellSetAdText(adView.getBodyView(), ad.getBody());
-        shellSetAdText(adView.getCallToActionView(), ad.getCallToAction());
-        shellSetAdText(adView.getPriceView(), ad.getPrice());
-        shellSetAdText(adView.getStoreView(), ad.getStore());
-        shellSetAdText(adView.getAdvertiserView(), ad.getAdvertiser());
+        setAdText(adView.getHeadlineView(), ad.getHeadline());
+        setAdText(adView.getBodyView(), ad.getBody());
+        setAdText(adView.getCallToActionView(), ad.getCallToAction());
+        setAdText(adView.getPriceView(), ad.getPrice());
+        setAdText(adView.getStoreView(), ad.getStore());
+        setAdText(adView.getAdvertiserView(), ad.getAdvertiser());
         View icon = adView.getIconView();
         if (icon instanceof ImageView) {
             icon.setVisibility(ad.getIcon() == null ? View.GONE : View.VISIBLE);
@@ -1298,7 +1222,7 @@ public final class Util {
     }
 
     // Shows an ad text in its view, or hides the view when the text is missing
-    private static void shellSetAdText(View view, String text) {
+    private static void setAdText(View view, String text) {
         if (!(view instanceof TextView))
             return;
         view.setVisibility(text == null ? View.GONE : View.VISIBLE);
