@@ -2,6 +2,7 @@ package com.solrivo.android.main;
 
 import android.app.*;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.view.*;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bddroid.android.prepurdu.R;
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.utility.Prefs;
+import com.solrivo.android.main.utility.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// The drawer's entries and footer, the wallpaper entry, back, and the exit, storage and data-not-found dialogs
+// The drawer's entries and footer, the wallpaper entry, back, the exit, storage and data-not-found dialogs, and the data upgrade
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class DrawerTest {
@@ -209,5 +211,25 @@ public class DrawerTest {
         Screens.idle(() -> activity.findViewById(R.id.all_item) != null, 200);
         Screens.settle();
         assertTrue(Screens.has(activity, "Word of the Day"));
+    }
+
+    @Test
+    public void aDataUpgradeKeepsTheFavouritesAndTranslations() throws Exception {
+        DictionaryActivity first = StartAppTest.launch();
+        Screens.search(first, "eat", false, "eater");
+        first.findViewById(R.id.img_favorite_meaning).performClick();
+        Screens.search(first, "see you", false, "Translate Sentence");
+        Screens.click(first.findViewById(R.id.not_found), "Translate Sentence", 0);
+        Screens.next(first);
+        Screens.idle(() -> DatabaseUtils.queryNumEntries(first.getDatabase().getDatabase(), "tbl_translation") > 0, 100);
+        // The data version an older release leaves: the next start installs the bundled data again
+        Prefs.putInt(RuntimeEnvironment.getApplication(), "a43", 15);
+        DictionaryActivity activity = StartAppTest.start();
+        Screens.idle(() -> "Dictionary updated".equals(ShadowToast.getTextOfLatestToast()), 200);
+        Screens.idle(() -> activity.findViewById(R.id.all_item) != null, 200);
+        assertEquals("Dictionary updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(16, Prefs.getInt(RuntimeEnvironment.getApplication(), "a43", -1));
+        assertTrue(Util.isFavorite("eat", activity.getDatabase()));
+        assertEquals(1, DatabaseUtils.queryNumEntries(activity.getDatabase().getDatabase(), "tbl_translation"));
     }
 }

@@ -1,11 +1,13 @@
 package com.solrivo.android.main.activity;
 
-// Runs before the full version's store page opens; the app keeps no backup file to delete
+import com.solrivo.android.main.utility.Util;
+
+// Deletes the backup file for the activity
 class DbInitTask implements Runnable {
 
     final DBhandlerActivityActivity activity;
 
-    // Binds the task to the activity
+    // Binds the task to the activity whose backup file should be deleted
     DbInitTask(DBhandlerActivityActivity activity) {
         this.activity = activity;
     }
@@ -13,5 +15,6 @@ class DbInitTask implements Runnable {
     @Override
     public void run() {
         // Only the activity is passed through; no result or failure is reported back.
+        Util.deleteBackupFile(activity);
     }
 }

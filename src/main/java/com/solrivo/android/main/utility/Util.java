@@ -106,7 +106,9 @@ public final class Util {
     }
 
     // Extracts the bundled dictionary again on a worker (the activity's unzipAsset) and reopens the
-    // database. On success the activity goes on with its start-up, as DataLoadTask does.
+    // database. An upgrade moves the old data to the backup file first and copies the user's favourites,
+    // history and translations from it into the new data. On success the activity goes on with its
+    // start-up, as DataLoadTask does.
     public static void reloadDatabase(final DBhandlerActivityActivity activity, final WordDatabase database, Handler handler, final boolean upgrade) {
         new Thread(new Runnable() {
             @Override
@@ -117,7 +119,17 @@ public final class Util {
                         database.close();
                     if (sharedDatabase != null)
                         sharedDatabase.close();
+                    File file = new File(AppDataPaths.getDataPath(activity));
+                    File backup = backupFile(activity);
+                    backup.delete();
+                    if (upgrade)
+                        file.renameTo(backup);
                     ok = activity.unzipAsset("dictionary.zip");
+                    if (!ok)
+                        backup.renameTo(file);
+                    else if (backup.exists())
+                        restoreUserTables(openDatabase(activity).getDatabase(), backup);
+                    backup.delete();
                     indexed = false;
                 }
                 if (ok)
@@ -148,6 +160,40 @@ public final class Util {
             String path = AppDataPaths.getDataPath(context);
             new File(path).delete();
             new File(path + "-journal").delete();
+        }
+    }
+
+    // Deletes a copy of the old database left by an interrupted upgrade
+    public static void deleteBackupFile(Context context) {
+        backupFile(context).delete();
+    }
+
+    private static File backupFile(Context context) {
+        return new File(AppDataPaths.getDataPath(context) + ".bak");
+    }
+
+    // Copies the user's tables from the old database file into the new one
+    private static void restoreUserTables(SQLiteDatabase db, File old) {
+        try {
+            db.execSQL("ATTACH DATABASE ? AS old", new Object[]{old.getPath()});
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        String[] copies = {
+                "INSERT OR REPLACE INTO favourites SELECT word, meaning, ins_time FROM old.favourites",
+                "INSERT INTO history(word, meaning, ins_time) SELECT word, meaning, ins_time FROM old.history ORDER BY id",
+                "INSERT INTO tbl_translation SELECT lang1, lang2, sent1, sent2, ins_time FROM old.tbl_translation"};
+        for (String sql : copies) {
+            try {
+                db.execSQL(sql);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            db.execSQL("DETACH DATABASE old");
+        } catch (Exception ignored) {
         }
     }
 
