@@ -601,14 +601,14 @@ public class HomeFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                SwitchItem switchItem = new SwitchItem(1001,
-                                        pair.getWord(), pair.getMeaning());
-
-                                wordAdapter.addItem(switchItem);
-
-                                wordAdapter.notifyTypeChanged(switchItem.getType());
-
                                 if (pair != null) {
+                                    SwitchItem switchItem = new SwitchItem(1001,
+                                            pair.getWord(), pair.getMeaning());
+
+                                    wordAdapter.addItem(switchItem);
+
+                                    wordAdapter.notifyTypeChanged(switchItem.getType());
+
                                     wordAdapter.checkWordFavorite(pair.getWord());
                                 }
 

@@ -722,7 +722,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         final PayloadItem payload = (PayloadItem) payloadItem;
                         if (ad != null) {
                             payload.setContent(ad);
-                            notifyTypeChanged(22);
+                            notifyTypeChanged(payload.getType());
                             updated = true;
                         }
                     }
@@ -767,7 +767,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (position <= displayItems.size())
                                 insertItem(item, position);
                             else addItem(item);
-                            notifyTypeChanged(22);
+                            notifyDataSetChanged();
                         }
                         return;
                     }
@@ -786,7 +786,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Object newAd = speechAd.getAd();
                     if (newAd != null) {
                         insertItem(new PayloadItem(22, newAd), position);
-                        notifyTypeChanged(22);
+                        notifyDataSetChanged();
                     }
                 }
 
@@ -1553,7 +1553,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         displayItems.removeAll(allItems.subList(posInAllItems + 1 - (totalCounts.get(header.getType()) - visibleCounts.get(header.getType())),
                                 (posInAllItems + 1)));
                         ((ListItem) item).setTypeAndTitle(6, "Show More...");
-                        notifyItemRangeRemoved(rangeStart,
+                        notifyItemRangeRemoved(rangeStart + 1,
                                 totalCounts.get(header.getType()) - visibleCounts.get(header.getType()));
                         for (int i = rangeStart; i < displayItems.size(); i++) {
                             notifyItemChanged(i);

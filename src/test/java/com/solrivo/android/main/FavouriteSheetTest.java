@@ -65,8 +65,8 @@ public class FavouriteSheetTest {
         assertFalse(starOn(activity));
         // Not a favourite: the sheet shows only the button that adds it
         Dialog sheet = longPressMeaning(activity);
-        assertEquals(View.GONE, sheet.findViewById(R.id.add).getVisibility());
-        sheet.findViewById(R.id.remove).performClick();
+        assertEquals(View.GONE, sheet.findViewById(R.id.remove).getVisibility());
+        sheet.findViewById(R.id.add).performClick();
         settle();
         assertEquals("\"run\" added to favorite", ShadowToast.getTextOfLatestToast());
         assertTrue(starOn(activity));
@@ -77,8 +77,8 @@ public class FavouriteSheetTest {
 
         // A favourite: the shown button removes it, from the list too, and the star goes off
         sheet = longPressMeaning(activity);
-        assertEquals(View.GONE, sheet.findViewById(R.id.remove).getVisibility());
-        sheet.findViewById(R.id.add).performClick();
+        assertEquals(View.GONE, sheet.findViewById(R.id.add).getVisibility());
+        sheet.findViewById(R.id.remove).performClick();
         settle();
         assertFalse(starOn(activity));
         assertFalse(StartAppTest.texts(list).contains("run"));

@@ -61,7 +61,10 @@ public class ProntestTest {
         for (int i = 0; i < 5; i++) {
             String word = Screens.text(screen, R.id.prontest_word);
             listen();
-            ShadowLooper.idleMainLooper(10100, TimeUnit.MILLISECONDS);
+            // The counter shows the time left: half of the 10 s after 5 s
+            ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+            assertEquals(5000, Integer.parseInt(Screens.text(screen, R.id.tap)), 100);
+            ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
             assertNotEquals(word, Screens.text(screen, R.id.prontest_word));
         }
         Screens.idle(screen::isFinishing, 40);

@@ -85,7 +85,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
      * Ads load only once the counter check passes. The first call creates the manager, and later
      * calls refresh it.
      */
-    private void loadAd() {
+    private synchronized void loadAd() {
         if (Util.isCounterOverFive(this)) {
             if (adManager == null) {
                 adManager = new AdManager(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
@@ -440,6 +440,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
             } catch (Exception e) {
                 if (Prefs.getBoolean(this, "a16", true))
                     Util.showToast(this, "Sorry, We could not check text to speech engine", 1);
+                return;
             }
             if (Prefs.getBoolean(this, "a16", true))
                 Util.showToast(this, "Sorry, We could not check text to speech engine", 1);
@@ -504,11 +505,11 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
             return;
         }
         if (isFav) {
-            v.findViewById(R.id.add).setVisibility(View.VISIBLE);
-            v.findViewById(R.id.remove).setVisibility(View.GONE);
-        } else {
             v.findViewById(R.id.add).setVisibility(View.GONE);
             v.findViewById(R.id.remove).setVisibility(View.VISIBLE);
+        } else {
+            v.findViewById(R.id.add).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.remove).setVisibility(View.GONE);
         }
     }
 

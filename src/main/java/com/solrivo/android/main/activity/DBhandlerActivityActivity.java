@@ -813,13 +813,13 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
     public boolean unzipAsset(String name) {
         File toDir = new File(AppDataPaths.getDataPath(this));
         ZipInputStream zipStream = null;
+        FileOutputStream outstream = null;
         try {
             zipStream = new ZipInputStream(new BufferedInputStream((getAssets().open(name))));
             ZipEntry entry;
             while ((entry = zipStream.getNextEntry()) != null) {
                 if (entry.isDirectory())
                     continue;
-                FileOutputStream outstream;
                 outstream = new FileOutputStream(toDir);
                 int k = 0;
                 int buffersize = 102400;
@@ -839,6 +839,12 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (outstream != null)
+                try {
+                    outstream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             if (zipStream != null)
                 try {
                     zipStream.close();

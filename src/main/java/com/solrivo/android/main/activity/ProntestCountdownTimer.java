@@ -30,9 +30,9 @@ class ProntestCountdownTimer extends CountDownTimer {
         prontest.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Drops the displayed value by 5 per tick. Over roughly 200 ticks of 50 ms, it
-                // falls by about 1000 in total.
-                prontest.remaining -= 5;
+                // Drops the displayed value by 50 per tick of 50 ms, so it reaches about 0 when the
+                // timer ends.
+                prontest.remaining -= 50;
                 TextView timer = (TextView) prontest.findViewById(R.id.tap);
                 timer.setText("" + prontest.remaining);
             }

@@ -29,8 +29,9 @@ class ProntestRecognitionListener extends RecognitionListenerAdapter {
             prontest.countdownTimer.cancel();
         }
         // Starts countdown driving the on-screen counter
-        prontest.countdownTimer = new ProntestCountdownTimer(prontest, 10000L, 50L);
-        // The displayed counter starts at timeLimit * 2000. For example, timeLimit 3 gives 6000.
+        prontest.countdownTimer = new ProntestCountdownTimer(prontest, prontest.timeLimit * 2000L, 50L);
+        // The displayed counter starts at timeLimit * 2000, the timer's length in milliseconds. For
+        // example, timeLimit 3 gives 6000.
         prontest.remaining = prontest.timeLimit * 2000;
         prontest.countdownTimer.start();
     }
