@@ -222,7 +222,7 @@ public class HomeFragment extends Fragment {
             quickReturnBuilder.setSnappable(true);
             quickReturnController = quickReturnBuilder.build();
             quickReturnController.setCallback(new QuickReturnCallback(this));
-            wordAdapter.setListener(quickReturnController);
+            wordAdapter.setQuickReturnController(quickReturnController);
 
             // The controller is attached to the word list only after build() and setCallback, so
             // scroll events never reach a half-configured controller.
@@ -947,7 +947,7 @@ public class HomeFragment extends Fragment {
 
         }
 
-        wordAdapter.startSpeech("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        wordAdapter.loadAds("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     }
 
     /**

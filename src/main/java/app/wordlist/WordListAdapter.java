@@ -83,8 +83,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     String wordInitial;
     public int padding = 0;
     Map<Integer, Integer> visibleCounts, totalCounts;
-    private QuickReturnController listener;
-    private AdManager speechHelper;
+    private QuickReturnController quickReturnController;
+    private AdManager adManager;
 
     private RecyclerView recyclerView;
     // Counts the entries loaded; only the latest load's groups are shown (two quick searches overlap)
@@ -347,7 +347,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             return;
                         Util.removeHiddenGroups
                                 (resultMap, WordListAdapter.this, context);
-                        startSpeech("YOUR_AD_UNIT_ID");
+                        loadAds("YOUR_AD_UNIT_ID");
 
                         // History work runs on a second worker and reads currentEntry, not entry.
                         // onDone is reported only when a history row was inserted. A missing
@@ -536,8 +536,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void releaseReceiver() {
         // This also releases the ad manager. favoriteReceiver is set to null so a second call
         // skips unregistering.
-        if (speechHelper != null)
-            speechHelper.release();
+        if (adManager != null)
+            adManager.release();
         try {
             if (favoriteReceiver != null) {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(favoriteReceiver);
@@ -685,7 +685,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return currentEntry;
     }
 
-    public void startSpeech(String unitId) {
+    public void loadAds(String unitId) {
         if (context == null)
             return;
         // Ads load only after the counter check passes and the app has been installed for at least
@@ -695,16 +695,16 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (!Util.isInstalledForDays(context, 1))
             return;
 
-        if (speechHelper == null) {
-            speechHelper = new AdManager(context, unitId, new AdManagerListener() {
+        if (adManager == null) {
+            adManager = new AdManager(context, unitId, new AdManagerListener() {
                 @Override
                 public void onResult(int type, Object obj) {
 
 
                     if (displayItems == null)
                         displayItems = new ArrayList<>();
-                    final AdManager speechAd = speechHelper;
-                    if (context == null || displayItems == null || speechAd == null)
+                    final AdManager manager = adManager;
+                    if (context == null || displayItems == null || manager == null)
                         return;
                     BaseItem payloadItem = null;
                     // If a payload row of type 23, 22 or 1008 already exists, the new ad goes into
@@ -716,7 +716,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             break;
                         }
                     }
-                    Object ad = speechAd.getAd();
+                    Object ad = manager.getAd();
                     boolean updated = false;
                     if (payloadItem != null) {
                         final PayloadItem payload = (PayloadItem) payloadItem;
@@ -731,7 +731,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     if (!(displayItems == null ||
                             displayItems.size() == 0) && !isMeaningShown()) {
-                        Object newAd = speechAd.getAd();
+                        Object newAd = manager.getAd();
                         if (newAd != null && displayItems != null) {
                             final PayloadItem item = new PayloadItem(22, newAd);
                             int position = 3;
@@ -783,7 +783,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     if (position == -1)
                         return;
-                    Object newAd = speechAd.getAd();
+                    Object newAd = manager.getAd();
                     if (newAd != null) {
                         insertItem(new PayloadItem(22, newAd), position);
                         notifyDataSetChanged();
@@ -802,7 +802,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
         } else
-            speechHelper.reload();
+            adManager.reload();
     }
 
     public void onMcqOptionClick(View v) {
@@ -1089,8 +1089,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return this;
     }
 
-    public WordListAdapter setListener(QuickReturnController listener) {
-        this.listener = listener;
+    public WordListAdapter setQuickReturnController(QuickReturnController quickReturnController) {
+        this.quickReturnController = quickReturnController;
         return this;
     }
 
@@ -1235,8 +1235,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             setFavoriteIcon(item.isFavorite(), headerHolder.favoriteMeaningView);
             SpeechController.getInstance().setButtons(headerHolder.backwardView,
                     headerHolder.forwardView);
-            headerHolder.backwardView.setOnClickListener(new AdLoadedListener(this));
-            headerHolder.forwardView.setOnClickListener(new LeftEngineSetupTask(this));
+            headerHolder.backwardView.setOnClickListener(new PreviousWordListener(this));
+            headerHolder.forwardView.setOnClickListener(new NextWordListener(this));
             return;
         }
 
@@ -1581,8 +1581,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // The quick-return controller's state is set to 0 first, then the group at the
                     // tagged index is toggled.
-                    if (listener != null) {
-                        listener.setState(0);
+                    if (quickReturnController != null) {
+                        quickReturnController.setState(0);
                     }
                     final int position = (int) v.getTag();
                     try {
