@@ -27,7 +27,7 @@ import com.rey.material.drawable.ThemeDrawable;
 import l4.ThemeValues;
 import model.SimpleWordItem;
 import model.StringPair;
-import app.wordlist.WordListAdapter2;
+import app.wordlist.ShareListAdapter;
 import ads.AdManager;
 import database.WordDatabase;
 
@@ -44,7 +44,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
 
     public static final int NO_VALUE = 0;
 
-    WordListAdapter2 wordAdapter;
+    ShareListAdapter shareAdapter;
 
     protected BottomSheetDialog bottomSheetDialog;
 
@@ -261,8 +261,8 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
         rv.setLayoutManager(mLayoutManager);
 
         rv.addItemDecoration(new DividerItemDecoration(this, null, Util.getDividerDrawable(this)));
-        wordAdapter = new WordListAdapter2(this, list, R.layout.share_item);
-        rv.setAdapter(wordAdapter);
+        shareAdapter = new ShareListAdapter(this, list, R.layout.share_item);
+        rv.setAdapter(shareAdapter);
         // The favorite state is read off the UI thread. The add/remove buttons are updated when
         // the check returns.
         new Thread(new FavoriteCheckTask(this, meaningPair, shareLayout)).start();
@@ -341,9 +341,9 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
             utteranceParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
         }
         if (tag == 0 || tag == 2) {
-            speakText(wordAdapter.getItem(0).toString(), primarySpeech, utteranceParams);
+            speakText(shareAdapter.getItem(0).toString(), primarySpeech, utteranceParams);
         } else if (tag == 1) {
-            speakText(wordAdapter.getItem(1).toString(), secondarySpeech, utteranceParams);
+            speakText(shareAdapter.getItem(1).toString(), secondarySpeech, utteranceParams);
         }
     }
 
@@ -352,7 +352,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
      */
     protected String getCoupleWord() {
         try {
-            return wordAdapter.getItem(1).toString();
+            return shareAdapter.getItem(1).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

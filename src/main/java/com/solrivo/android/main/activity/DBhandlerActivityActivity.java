@@ -80,7 +80,7 @@ import java.util.zip.ZipInputStream;
 import org.billthefarmer.editor.Editor;
 import org.jetbrains.annotations.NotNull;
 
-import adapter.WordListAdapter;
+import adapter.DrawerAdapter;
 import ads.AdCallback;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import database.WordDatabase;
@@ -99,7 +99,7 @@ public abstract class DBhandlerActivityActivity extends BottomSheetActivity {
     FloatingActionButton fab;
     BitmapDrawable headerBackground;
     BitmapDrawable bottomBackground;
-    WordListAdapter listAdapter;
+    DrawerAdapter listAdapter;
     View headerLayout;
 
     AppEventReceiver receiver;
@@ -188,7 +188,7 @@ public abstract class DBhandlerActivityActivity extends BottomSheetActivity {
     private void populateDrawer(List<Object> drawer) {
         RecyclerView itemList = drawerLayout.findViewById(R.id.all_item);
         itemList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        listAdapter = new WordListAdapter(this, drawer, AppTheme.getInstance(this));
+        listAdapter = new DrawerAdapter(this, drawer, AppTheme.getInstance(this));
         itemList.setAdapter(listAdapter);
     }
 

@@ -19,7 +19,7 @@ import model.ExtraInfo;
 
 // The drawer list: an ExtraInfo is a row (icon and label, tagged with its handler's name; the row's
 // android:onClick is DBhandlerActivityActivity.onDrawerItemClick), any other object is a divider
-public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ENTRY = 0;
     private static final int TYPE_DIVIDER = 1;
     private static final String FULL_VERSION_LABEL = "ADS | Download Full Version";
@@ -29,7 +29,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final List<Object> entries;
     private final AppTheme theme;
 
-    public WordListAdapter(Context context, List<Object> entries, AppTheme theme) {
+    public DrawerAdapter(Context context, List<Object> entries, AppTheme theme) {
         this.context = context;
         this.entries = entries;
         this.theme = theme;

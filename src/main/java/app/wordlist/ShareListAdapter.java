@@ -14,14 +14,14 @@ import com.bddroid.android.prepurdu.R;
 import java.util.List;
 
 // The bottom sheet's share list: one row per text (word, meaning, "word - meaning")
-public class WordListAdapter2 extends RecyclerView.Adapter<WordListAdapter2.RowHolder> {
+public class ShareListAdapter extends RecyclerView.Adapter<ShareListAdapter.RowHolder> {
 
     private final Context context;
     private final List<String> items;
     private final int layoutRes;
 
     // The rows are inflated with this context, so their android:onClick handlers reach the activity
-    public WordListAdapter2(Context context, List<String> items, int layoutRes) {
+    public ShareListAdapter(Context context, List<String> items, int layoutRes) {
         this.context = context;
         this.items = items;
         this.layoutRes = layoutRes;
