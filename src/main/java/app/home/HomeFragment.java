@@ -358,7 +358,7 @@ public class HomeFragment extends Fragment {
         wordAdapter.notifyTypeChanged(1001);
     }
 
-    public void setItemEnabled(int type) {
+    public void setQuoteFavorite(int state) {
 
         int index = wordAdapter.indexOfType(1003);
 
@@ -368,7 +368,7 @@ public class HomeFragment extends Fragment {
             return;
         }
 
-        ((SwitchItem) item).setChecked(type == 1);
+        ((SwitchItem) item).setChecked(state == 1);
 
         // Payload 1 asks the adapter for a partial rebind of that position rather than a full one.
         List<Integer> payloads = new ArrayList<>();
@@ -437,8 +437,8 @@ public class HomeFragment extends Fragment {
         }
 
         if (search) {
-            boolean favored = Util.hasLetters(word, getActivity());
-            wordAdapter.searchWord(word, favored);
+            boolean isEnglish = Util.hasLetters(word, getActivity());
+            wordAdapter.searchWord(word, isEnglish);
             return;
         }
 
@@ -449,14 +449,14 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    public void clearItems() {
+    public void releaseReceiver() {
         if (wordAdapter == null) {
             return;
         }
         wordAdapter.releaseReceiver();
     }
 
-    public String getCurrentWord() {
+    public String getCurrentTitle() {
        if (wordAdapter == null) {
            return null;
        }
@@ -472,7 +472,7 @@ public class HomeFragment extends Fragment {
     /**
      * Returns -1 when the adapter is missing or the position holds no item.
      */
-    public int getItemId(int position) {
+    public int getItemType(int position) {
         if (wordAdapter == null) {
             return -1;
         }
@@ -509,7 +509,7 @@ public class HomeFragment extends Fragment {
 
 
 
-    public ExtraInfo getTranslationInfo() {
+    public ExtraInfo getQuoteOfTheDay() {
         return Util.loadSettings(getActivity(), wordDb);
     }
 
@@ -971,15 +971,15 @@ public class HomeFragment extends Fragment {
     }
 
 
-    public void setItemsSelected(int filterId, List<Integer> checked) {
+    public void notifyTypeChangedWithPayload(int type, List<Integer> payloads) {
         if (wordAdapter == null) {
             return;
         }
 
-        wordAdapter.notifyTypeChangedWithPayload(filterId, checked);
+        wordAdapter.notifyTypeChangedWithPayload(type, payloads);
     }
 
-    public void dismissItems() {
+    public void checkMcqAnswer() {
         wordAdapter.checkMcqAnswer();
     }
 
@@ -988,8 +988,8 @@ public class HomeFragment extends Fragment {
         wordAdapter.loadMcqAsync(true);
     }
 
-    public void resetSearch() {
-        wordAdapter.saveCurrentWords();
+    public void toggleWordOfDayFavorite() {
+        wordAdapter.toggleWordOfDayFavorite();
     }
 
     /**
@@ -1079,36 +1079,36 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        boolean favored = Util.hasLetters(word, getActivity());
+        boolean isEnglish = Util.hasLetters(word, getActivity());
 
-        wordAdapter.searchWord(word, favored);
+        wordAdapter.searchWord(word, isEnglish);
     }
 
-    public void setWordFavorite(String word, boolean favored) {
-        wordAdapter.searchWord(word, favored);
+    public void lookupWord(String word, boolean isEnglish) {
+        wordAdapter.searchWord(word, isEnglish);
     }
 
-    public void markWordFavorite() {
+    public void searchWordOfDay() {
         String currentWord = Prefs.getString(getActivity(),"k44", null);
-        boolean favored = true;
+        boolean isEnglish = true;
 
         wordAdapter.searchWord(
                 currentWord,
-                favored
+                isEnglish
         );
     }
 
     /**
-     * A pending speech result is looked up as favored. The stored result is cleared only when getView()
+     * A pending speech result is looked up as English. The stored result is cleared only when getView()
      * returns non-null.
      */
     public void restoreLastSearch() {
         if (SpeechController.getInstance().isPending()) {
-            boolean favored = true;
+            boolean isEnglish = true;
 
             String word = SpeechController.getInstance().getPendingText();
 
-            wordAdapter.searchWord(word, favored);
+            wordAdapter.searchWord(word, isEnglish);
         }
 
         if (getView() != null) {
@@ -1117,7 +1117,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    public void clearHistory() {
+    public void checkCurrentWordFavorite() {
         if (wordDb == null) {
             return;
         }
@@ -1126,7 +1126,7 @@ public class HomeFragment extends Fragment {
         }
 
 
-        wordAdapter.ensureCurrentWord();
+        wordAdapter.checkCurrentWordFavorite();
     }
 
 

@@ -362,7 +362,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     if (currentEntry != null) {
                                         String word = getCurrentWord();
                                         if (word != null) {
-                                            ensureCurrentWord();
+                                            checkCurrentWordFavorite();
                                             rowId = Util.insertHistoryWord
                                                     (word, currentEntry.getTitle(), database, context);
                                             SpeechController.getInstance().speak(word);
@@ -863,11 +863,11 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    public void notifyTypeChanged(int instanceOf) {
+    public void notifyTypeChanged(int type) {
         if (displayItems == null)
             return;
         for (int i = 0; i < displayItems.size(); i++) {
-            if (displayItems.get(i).getType() == instanceOf)
+            if (displayItems.get(i).getType() == type)
                 try {
                     notifyItemChanged(i + 1);
                 } catch (Exception ignored) {
@@ -876,11 +876,11 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void notifyTypeChangedWithPayload(int instanceOf, List<Integer> payloads) {
+    public void notifyTypeChangedWithPayload(int type, List<Integer> payloads) {
         if (displayItems == null)
             return;
         for (int i = 0; i < displayItems.size(); i++) {
-            if (displayItems.get(i).getType() == instanceOf)
+            if (displayItems.get(i).getType() == type)
                 try {
                     // i + 1 turns a displayItems index back into an adapter position, undoing the
                     // leading placeholder offset.
@@ -892,7 +892,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    public void saveWord(String headword, String meaning) {
+    public void toggleFavorite(String headword, String meaning) {
         if (context == null)
             return;
         if (database == null)
@@ -929,10 +929,10 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Saves the word pair stored under "k44" and "k45".
+     * Toggles the favourite of the word of the day, the pair stored under "k44" and "k45".
      */
-    public void saveCurrentWords() {
-        saveWord(Prefs.getString
+    public void toggleWordOfDayFavorite() {
+        toggleFavorite(Prefs.getString
                         (context, "k44", null),
                 Prefs.getString
                         (context, "k45", null));
@@ -1023,7 +1023,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    public void ensureCurrentWord() {
+    public void checkCurrentWordFavorite() {
         if (database == null)
             return;
         String word = getCurrentWord();
@@ -1750,7 +1750,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             favoriteMeaningView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    saveWord(getCurrentWord(), getCurrentTitle());
+                    toggleFavorite(getCurrentWord(), getCurrentTitle());
                 }
             });
 

@@ -480,7 +480,7 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
     // MCQ card: "Done" checks the answer
     public void onMcqDoneClick(View v) {
         if (homeFragment != null) {
-            homeFragment.dismissItems();
+            homeFragment.checkMcqAnswer();
         }
     }
 
@@ -494,14 +494,14 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
     // Word of the day card: a tap looks its word up
     public void onWordOfDayClick(View v) {
         if (homeFragment != null) {
-            homeFragment.markWordFavorite();
+            homeFragment.searchWordOfDay();
         }
     }
 
     // Word of the day card: its favourite button
     public void onWordOfDayFavoriteClick(View v) {
         if (homeFragment != null) {
-            homeFragment.resetSearch();
+            homeFragment.toggleWordOfDayFavorite();
         }
     }
 
@@ -510,7 +510,7 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
         int state = Prefs.getInt(this, "b1", 1) == 1 ? 0 : 1;
         Prefs.putInt(this, "b1", state);
         if (homeFragment != null) {
-            homeFragment.setItemEnabled(state);
+            homeFragment.setQuoteFavorite(state);
         }
     }
 
@@ -532,7 +532,7 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
         if (homeFragment != null) {
             homeFragment.updateSpecialItem(new StringPair(word, meaning));
             // The card's star shows the new word's state (with no meaning shown, k44 is checked)
-            homeFragment.clearHistory();
+            homeFragment.checkCurrentWordFavorite();
         }
     }
 
@@ -626,7 +626,7 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
             lookupTask.cancel(true);
         }
         if (homeFragment != null) {
-            homeFragment.clearItems();
+            homeFragment.releaseReceiver();
         }
         super.onDestroy();
     }
