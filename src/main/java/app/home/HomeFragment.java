@@ -510,7 +510,7 @@ public class HomeFragment extends Fragment {
 
 
     public ExtraInfo getQuoteOfTheDay() {
-        return Util.loadSettings(getActivity(), wordDb);
+        return Util.loadQuoteOfTheDay(getActivity(), wordDb);
     }
 
     public String getItemText(int index) {
@@ -594,7 +594,7 @@ public class HomeFragment extends Fragment {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        StringPair pair = Util.fetchWordPair(getActivity(), wordDb);
+                        StringPair pair = Util.fetchWordOfTheDay(getActivity(), wordDb);
                         if (getActivity() == null) {
                             return;
                         }
@@ -660,7 +660,7 @@ public class HomeFragment extends Fragment {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ExtraInfo info = Util.loadSettings(getActivity(), wordDb);
+                        ExtraInfo info = Util.loadQuoteOfTheDay(getActivity(), wordDb);
                         if (getActivity() == null) {
                             return;
                         }
@@ -720,14 +720,14 @@ public class HomeFragment extends Fragment {
                         DailyWord dailyWord;
 
                         if (storedWord == null) {
-                            dailyWord = Util.getWordOfDay(activity, db);
+                            dailyWord = Util.fetchHistoryOfTheDay(activity, db);
                         } else {
                             DailyWord stored = new DailyWord();
                             stored.setName(storedWord);
                             stored.setDetail(Prefs.getString(activity, "b29", null));
                             stored.setSource(Prefs.getString(activity, "b31", null));
                             dailyWord = !stored.getDetail().equals(Util.currentDayMonthStamp())
-                                    ? Util.getWordOfDay(activity, db) : stored;
+                                    ? Util.fetchHistoryOfTheDay(activity, db) : stored;
                         }
 
                         if (getActivity() == null) {

@@ -79,8 +79,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     Handler mainHandler;
     boolean hideHeader = false;
     boolean selectionEnabled = false;
-    String wordOfDay;
-    String wordInitial;
+    String period;
+    String periodInitial;
     public int padding = 0;
     Map<Integer, Integer> visibleCounts, totalCounts;
     private QuickReturnController quickReturnController;
@@ -142,10 +142,10 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         padding = Util.toPixelsInt(context.getResources(), 4);
 
-        wordOfDay = Util.getGreeting(this.context);
-        // The greeting must not be empty, because substring(0, 1) throws on an empty string. Its
+        period = Util.getCardPeriod(this.context);
+        // The period must not be empty, because substring(0, 1) throws on an empty string. Its
         // upper-cased first letter appears in the badges, as in "W/" + initial.
-        wordInitial = wordOfDay.substring(0, 1).toUpperCase();
+        periodInitial = period.substring(0, 1).toUpperCase();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.example.favorite.component.updated");
@@ -253,7 +253,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (isFavorite)
             Util.applyTint(context, icon, R.color.gold);
         else
-            Util.applyTint(context, icon, Util.getThemeColor(context, 9));
+            Util.applyTint(context, icon, Util.getThemeColorRes(context, 9));
     }
 
     private void bindWordList(TextView header, TextView textView, List<String> words, String type) {
@@ -280,14 +280,14 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 (Util.createAccentDrawable(context));
 
         if (item.getType() == 1003) {
-            holder.titleView.setText("Quote of the " + wordOfDay);
-            holder.circleView.setText("Q/" + wordInitial);
+            holder.titleView.setText("Quote of the " + period);
+            holder.circleView.setText("Q/" + periodInitial);
         } else if (item.getType() == 1001) {
-            holder.titleView.setText("Word of the " + wordOfDay);
-            holder.circleView.setText("W/" + wordInitial);
+            holder.titleView.setText("Word of the " + period);
+            holder.circleView.setText("W/" + periodInitial);
         } else {
-            holder.titleView.setText("History of the " + wordOfDay);
-            holder.circleView.setText("H/" + wordInitial);
+            holder.titleView.setText("History of the " + period);
+            holder.circleView.setText("H/" + periodInitial);
             // bottomPanel is assigned only by QuoteOfDayHolder, so only quote-layout holders such
             // as ShortQuoteHolder may reach this branch.
             holder.bottomPanel.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
 
-        // Search results are built off the main thread. removeHiddenGroups and the ad request then
+        // Search results are built off the main thread. addGroupsToAdapter and the ad request then
         // run on the main thread, because they change the adapter.
         new Thread(new Runnable() {
             @Override
@@ -345,7 +345,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void run() {
                         if (load != loads)
                             return;
-                        Util.removeHiddenGroups
+                        Util.addGroupsToAdapter
                                 (resultMap, WordListAdapter.this, context);
                         loadAds("YOUR_AD_UNIT_ID");
 
@@ -465,7 +465,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void run() {
                 boolean isCorrect = false;
-                Util.fillQuestionText(adItem.getQuiz(), Util.openDatabaseIfEnabled(context));
+                Util.reloadAnswers(adItem.getQuiz(), Util.openDatabaseIfEnabled(context));
 
                 // answerIndices must be ascending, because they are matched in order as the
                 // choices are walked. Example: with answers {1, 3} and choices 1 and 3 checked,
@@ -1166,8 +1166,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             mcqHolder.circularImage.setImageDrawable
                     (Util.createAccentDrawable(context));
-            mcqHolder.titleView.setText("MCQ of the " + wordOfDay);
-            mcqHolder.circleView.setText("M/" + wordInitial);
+            mcqHolder.titleView.setText("MCQ of the " + period);
+            mcqHolder.circleView.setText("M/" + periodInitial);
             Quiz question = item2.getQuiz();
             List<Choice> options = question.getChoices();
             View[] iconViews = mcqHolder.optionIcons;

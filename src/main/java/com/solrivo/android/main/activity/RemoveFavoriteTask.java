@@ -21,7 +21,7 @@ class RemoveFavoriteTask implements Runnable {
     }
 
     public void run() {
-        Util.deleteLateWord(tag.getWord(), Util.openDatabaseIfEnabled(activity));
+        Util.removeFavorite(tag.getWord(), Util.openDatabaseIfEnabled(activity));
         activity.runOnUiThread(new RemoveFavoriteResultTask(this));
     }
 

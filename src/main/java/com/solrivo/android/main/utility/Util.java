@@ -361,7 +361,7 @@ public final class Util {
     }
 
     // Hands the groups' rows to the adapter in order and builds the visible rows once
-    public static void removeHiddenGroups(Map groups, app.wordlist.WordListAdapter adapter, Context context) {
+    public static void addGroupsToAdapter(Map groups, app.wordlist.WordListAdapter adapter, Context context) {
         List<Object> items = new ArrayList<>();
         if (groups != null) {
             for (Object rows : groups.values())
@@ -516,7 +516,7 @@ public final class Util {
             return false;
         boolean favorite = false;
         if (isFavorite(key, db))
-            deleteLateWord(key, db);
+            removeFavorite(key, db);
         else
             favorite = addFavorite(key, meaning, db) != null;
         BottomSheetActivity.broadcastFavoriteUpdate(context, key, favorite);
@@ -550,7 +550,7 @@ public final class Util {
     }
 
     // Removes a favourite
-    public static void deleteLateWord(String word, WordDatabase db) {
+    public static void removeFavorite(String word, WordDatabase db) {
         if (word == null || db == null || db.getDatabase() == null)
             return;
         try {
@@ -563,7 +563,7 @@ public final class Util {
 
     // The word of the day (stored as k44/k45 for the card's favourite button); never null, its
     // parts are null when there is no data
-    public static StringPair fetchWordPair(Context context, WordDatabase db) {
+    public static StringPair fetchWordOfTheDay(Context context, WordDatabase db) {
         String[] row = rowOfTheDay(db, "SELECT word, meaning FROM words WHERE meaning IS NOT NULL AND pos <> 'idiom'", 2);
         if (row == null)
             return new StringPair(null, null);
@@ -576,7 +576,7 @@ public final class Util {
 
     // The quote of the day: name = quote, detail = author, state 1 when it is a favourite, count =
     // number of quotes; null without data
-    public static ExtraInfo loadSettings(Context context, WordDatabase db) {
+    public static ExtraInfo loadQuoteOfTheDay(Context context, WordDatabase db) {
         String[] row = rowOfTheDay(db, "SELECT quote, author FROM quotes", 2);
         if (row == null)
             return null;
@@ -590,7 +590,7 @@ public final class Util {
 
     // Today's "history of the day" event, else the next one in the year; stored as b28/b29/b31.
     // Null without data.
-    public static DailyWord getWordOfDay(Context context, WordDatabase db) {
+    public static DailyWord fetchHistoryOfTheDay(Context context, WordDatabase db) {
         if (db == null || !db.isReady())
             return null;
         String today = new SimpleDateFormat("MMdd", Locale.US).format(new Date());
@@ -648,7 +648,7 @@ public final class Util {
     }
 
     // Reloads the quiz's answer indices from the database before an answer is checked
-    public static void fillQuestionText(Quiz quiz, WordDatabase db) {
+    public static void reloadAnswers(Quiz quiz, WordDatabase db) {
         if (quiz == null || quiz.getId() <= 0 || db == null)
             return;
         String answer = firstValue(db, "SELECT answer FROM quiz WHERE id = ?", "" + quiz.getId());
@@ -865,7 +865,7 @@ public final class Util {
     }
 
     // The period of the home cards ("Word of the Day", badge "W/D")
-    public static String getGreeting(Context context) {
+    public static String getCardPeriod(Context context) {
         return "Day";
     }
 
@@ -890,7 +890,7 @@ public final class Util {
     }
 
     // Colour resource of a theme slot: 9 is the default icon colour, any other slot the accent
-    public static int getThemeColor(Context context, int slot) {
+    public static int getThemeColorRes(Context context, int slot) {
         return slot == 9 ? R.color.home_icon : R.color.header_2;
     }
 
