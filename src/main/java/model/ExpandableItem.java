@@ -15,7 +15,7 @@ public class ExpandableItem extends ListItem {
     }
 
     // Called on each header tap before the rows are shown or hidden: flips the state to show
-    public void ensureLoaded() {
+    public void toggleExpanded() {
         expanded = !expanded;
     }
 

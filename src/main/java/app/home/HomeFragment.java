@@ -34,7 +34,7 @@ import com.solrivo.android.main.view.WrapContentLinearLayoutManager;
 import database.WordDatabase;
 import drag.DragSortListener;
 import listener.QuickReturnListener;
-import model.AdItem;
+import model.McqItem;
 import model.BaseItem;
 import model.DailyWord;
 import model.ExtraInfo;
@@ -686,9 +686,9 @@ public class HomeFragment extends Fragment {
         }
 
         if (Prefs.getBoolean(getActivity(),"k84", firstRun)) {
-            // add ad item
-            AdItem adItem = new AdItem(1004);
-            wordAdapter.addItem(adItem);
+            // add the MCQ item
+            McqItem mcqItem = new McqItem(1004);
+            wordAdapter.addItem(mcqItem);
         }
 
 

@@ -43,7 +43,7 @@ import com.solrivo.android.main.view.FlowLayout;
 import ads.AdManager;
 import ads.AdManagerListener;
 import database.WordDatabase;
-import model.AdItem;
+import model.McqItem;
 import model.BaseItem;
 import model.Choice;
 import model.DerivedItem;
@@ -455,23 +455,23 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void checkMcqAnswer() {
         // getMcqItem returns null when no type 1004 row is present, so this must only run while
         // that row is in the list.
-        final AdItem adItem = getMcqItem();
-        if (adItem.isAnswered()) return;
+        final McqItem mcqItem = getMcqItem();
+        if (mcqItem.isAnswered()) return;
         // The item is marked answered before the worker starts, so a repeated tap returns on the
         // line above. The score in "k81" can therefore rise at most once per question.
-        adItem.setAnswered(true);
-        final List<Choice> choices = adItem.getQuiz().getChoices();
+        mcqItem.setAnswered(true);
+        final List<Choice> choices = mcqItem.getQuiz().getChoices();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean isCorrect = false;
-                Util.reloadAnswers(adItem.getQuiz(), Util.openDatabaseIfEnabled(context));
+                Util.reloadAnswers(mcqItem.getQuiz(), Util.openDatabaseIfEnabled(context));
 
                 // answerIndices must be ascending, because they are matched in order as the
                 // choices are walked. Example: with answers {1, 3} and choices 1 and 3 checked,
                 // index reaches 2 and the answer stays correct. With choice 3 left unchecked,
                 // answerIndices[1] == 3 is hit at i = 3 and the answer is marked wrong.
-                int[] answerIndices = adItem.getQuiz().getAnswerIndices();
+                int[] answerIndices = mcqItem.getQuiz().getAnswerIndices();
                 if (answerIndices == null || choices == null) {
                     isCorrect = false;
                 } else {
@@ -645,10 +645,10 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return wordLongClickListener;
     }
 
-    public AdItem getMcqItem() {
+    public McqItem getMcqItem() {
         for (int i = 0; i < displayItems.size(); i++) {
             if (displayItems.get(i).getType() == 1004)
-                return ((AdItem) displayItems.get(i));
+                return ((McqItem) displayItems.get(i));
         }
         return null;
     }
@@ -806,9 +806,9 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void onMcqOptionClick(View v) {
-        final AdItem adItem = getMcqItem();
+        final McqItem mcqItem = getMcqItem();
 
-        if (adItem.isAnswered()) {
+        if (mcqItem.isAnswered()) {
             Util.showToast(context, "Sorry you already tried this question", Toast.LENGTH_LONG);
             return;
         }
@@ -826,16 +826,16 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The four option containers map to choice indices 0 to 3, and other ids are ignored.
         switch (v.getId()) {
             case R.id.mcq_linear1:
-                selectOption(0, adItem.getQuiz(), checkBox);
+                selectOption(0, mcqItem.getQuiz(), checkBox);
                 break;
             case R.id.mcq_linear2:
-                selectOption(1, adItem.getQuiz(), checkBox);
+                selectOption(1, mcqItem.getQuiz(), checkBox);
                 break;
             case R.id.mcq_linear3:
-                selectOption(2, adItem.getQuiz(), checkBox);
+                selectOption(2, mcqItem.getQuiz(), checkBox);
                 break;
             case R.id.mcq_linear4:
-                selectOption(3, adItem.getQuiz(), checkBox);
+                selectOption(3, mcqItem.getQuiz(), checkBox);
                 break;
         }
     }
@@ -1114,10 +1114,10 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.itemView.getLayoutParams().height = 0;
                 return;
             }
-            NativeAd ad2 = (NativeAd) ((PayloadItem) baseItem).getContent();
+            NativeAd ad = (NativeAd) ((PayloadItem) baseItem).getContent();
             NativeAdHolder bigAdHolder = (NativeAdHolder) holder;
 
-            if (ad2 == null) {
+            if (ad == null) {
                 setItemVisibility(bigAdHolder, View.GONE);
                 return;
             }
@@ -1127,7 +1127,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
             setItemVisibility(bigAdHolder, View.VISIBLE);
-            Util.bindNativeAd(adView, ad2);
+            Util.bindNativeAd(adView, ad);
             return;
         }
 
@@ -1155,11 +1155,11 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (type == 1004) {
             final McqHolder mcqHolder = (McqHolder) holder;
-            AdItem item2 = (AdItem) (ListItem) baseItem;
+            McqItem mcqItem = (McqItem) baseItem;
 
             // Without a quiz, nothing is bound now. loadMcqAsync sets a quiz and then asks for the
             // type 1004 rows to be refreshed.
-            if (item2.getQuiz() == null) {
+            if (mcqItem.getQuiz() == null) {
                 loadMcqAsync(false);
                 return;
             }
@@ -1168,7 +1168,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     (Util.createAccentDrawable(context));
             mcqHolder.titleView.setText("MCQ of the " + period);
             mcqHolder.circleView.setText("M/" + periodInitial);
-            Quiz question = item2.getQuiz();
+            Quiz question = mcqItem.getQuiz();
             List<Choice> options = question.getChoices();
             View[] iconViews = mcqHolder.optionIcons;
             CompoundButton[] optionCheckBoxes = mcqHolder.optionCheckboxes;
@@ -1184,7 +1184,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mcqHolder.questionView.setText(question.getQuestion());
             // Answer icons appear only after answering, and each index in answerIndices must be in
             // 0..3.
-            if (item2.isAnswered()) {
+            if (mcqItem.isAnswered()) {
                 int[] indices = question.getAnswerIndices();
                 View[] finalIconViews = mcqHolder.optionIcons;
                 for (int i = 0; i < indices.length; i++) {
@@ -1652,10 +1652,10 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void toggleGroup(int position) {
 
         // header must be an ExpandableItem whose group items follow it directly in allItems, and
-        // count comes from getGroupSize after ensureLoaded. isExpanded() is read as the state to
+        // count comes from getGroupSize after toggleExpanded. isExpanded() is read as the state to
         // show now: false removes the group's rows, true puts back only the visible part.
         final ExpandableItem header = (ExpandableItem) displayItems.get(position);
-        header.ensureLoaded();
+        header.toggleExpanded();
 
         int count = header.getGroupSize();
         int startInAllItems = allItems.indexOf(header);

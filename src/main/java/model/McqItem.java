@@ -1,11 +1,11 @@
 package model;
 
 // The home MCQ card (type 1004): the quiz shown and whether it has been answered
-public class AdItem extends ListItem {
+public class McqItem extends ListItem {
     private volatile Quiz quiz;
     private volatile boolean answered;
 
-    public AdItem(int type) {
+    public McqItem(int type) {
         super(type, null);
     }
 
