@@ -208,7 +208,7 @@ public class HomeFragment extends Fragment {
                 reloadItems();
             }
 
-            new Thread(new InitialLoader(this)).start();
+            new Thread(new IndexSetupTask(this)).start();
 
             // The builder is given the number 5 as its only argument.
             QuickReturnController.QuickReturnBuilder quickReturnBuilder = new QuickReturnController.QuickReturnBuilder(
@@ -902,7 +902,7 @@ public class HomeFragment extends Fragment {
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                         searchOrderList.setLayoutManager(layoutManager);
 
-                        searchOrderList.addOnItemTouchListener(new SearchOrderScrollListener(HomeFragment.this));
+                        searchOrderList.addOnItemTouchListener(new SearchOrderTouchListener(HomeFragment.this));
 
                         searchOrderAdapter = new SearchOrderAdapter(
                                 orderItems,

@@ -557,7 +557,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
         public void onInit(int status) {
             if (isPrimary) {
                 BottomSheetActivity.this.handleTtsInit(status, primarySpeech);
-                new Thread(new LeftEngineSetupTask(BottomSheetActivity.this)).start();
+                new Thread(new PrimaryEngineSetupTask(BottomSheetActivity.this)).start();
             } else {
                 BottomSheetActivity.this.handleTtsInit(status, secondarySpeech);
                 new Thread(new LanguageSetupTask(BottomSheetActivity.this)).start();

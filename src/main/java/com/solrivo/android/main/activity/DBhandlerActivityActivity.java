@@ -1036,9 +1036,9 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
         return false;
     }
 
-    protected abstract void onInitBackgroundTextures();
+    protected abstract void onBeforeBackgroundTextures();
 
-    protected abstract void onInitBackgroundTextures5();
+    protected abstract void onAfterBackgroundTextures();
 
     protected void updateWallpaperItem(ExtraInfo inf) {
         try {
@@ -1490,7 +1490,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
     }
     /** called onClick, so must be public */
     public void onAdsFreeClick(View v) {
-        new Thread(new DbInitTask(this)).start();
+        new Thread(new DeleteBackupTask(this)).start();
         Util.openPlayStore(("com.example.android." + Util.getAppSuffix(DBhandlerActivityActivity.this))
                 , this);
     }
@@ -1500,7 +1500,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
     }
     /** called onClick, so must be public */
     public void onFullVersionClick(View v) {
-        new Thread(new DbInitTask(this)).start();
+        new Thread(new DeleteBackupTask(this)).start();
         Util.openPlayStore(("com.example.android." + Util.getAppSuffix(DBhandlerActivityActivity.this))
                 , this);
     }

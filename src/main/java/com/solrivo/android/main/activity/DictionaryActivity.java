@@ -555,11 +555,11 @@ public class DictionaryActivity extends DBhandlerActivityActivity implements Qui
 
     // No extra work around the base class's background textures
     @Override
-    protected void onInitBackgroundTextures() {
+    protected void onBeforeBackgroundTextures() {
     }
 
     @Override
-    protected void onInitBackgroundTextures5() {
+    protected void onAfterBackgroundTextures() {
     }
 
     @Override

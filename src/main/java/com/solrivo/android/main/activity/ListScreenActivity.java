@@ -40,11 +40,11 @@ public abstract class ListScreenActivity extends DBhandlerActivityActivity {
     }
 
     @Override
-    protected void onInitBackgroundTextures() {
+    protected void onBeforeBackgroundTextures() {
     }
 
     @Override
-    protected void onInitBackgroundTextures5() {
+    protected void onAfterBackgroundTextures() {
     }
 
     @Override

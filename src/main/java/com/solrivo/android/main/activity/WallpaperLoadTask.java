@@ -12,9 +12,9 @@ class WallpaperLoadTask implements Runnable {
     @Override
     public void run() {
         activity.onBeforeSetup();
-        activity.onInitBackgroundTextures();
+        activity.onBeforeBackgroundTextures();
         activity.initBackgroundTextures();
-        activity.onInitBackgroundTextures5();
+        activity.onAfterBackgroundTextures();
         activity.onAfterSetup();
     }
 }

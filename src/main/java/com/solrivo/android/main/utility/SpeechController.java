@@ -10,7 +10,7 @@ import java.util.List;
 
 // Speaks searched words, holds a text waiting to be searched (e.g. from voice input) and the
 // meaning header's back/forward buttons. It has no Context: the speaking engine is the primary
-// engine of the latest live BottomSheetActivity that finished setting it up (LeftEngineSetupTask).
+// engine of the latest live BottomSheetActivity that finished setting it up (PrimaryEngineSetupTask).
 public class SpeechController {
 
     private static SpeechController instance;

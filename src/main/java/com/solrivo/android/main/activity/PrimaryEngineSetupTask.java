@@ -6,11 +6,11 @@ import java.util.Locale;
 
 // Sets the primary speech engine to English (the words' language) once it has started, and
 // hands the activity to SpeechController, which speaks searched words through this engine
-class LeftEngineSetupTask implements Runnable {
+class PrimaryEngineSetupTask implements Runnable {
 
     final BottomSheetActivity activity;
 
-    LeftEngineSetupTask(BottomSheetActivity activity) {
+    PrimaryEngineSetupTask(BottomSheetActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package app.home;
 import com.solrivo.android.main.utility.Util;
 
 // Runs once after the first view build: prepares the history indexes off the UI thread
-class InitialLoader implements Runnable {
+class IndexSetupTask implements Runnable {
     final HomeFragment fragment;
 
-    InitialLoader(HomeFragment fragment) {
+    IndexSetupTask(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

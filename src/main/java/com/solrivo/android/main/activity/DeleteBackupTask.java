@@ -3,12 +3,12 @@ package com.solrivo.android.main.activity;
 import com.solrivo.android.main.utility.Util;
 
 // Deletes the backup file for the activity
-class DbInitTask implements Runnable {
+class DeleteBackupTask implements Runnable {
 
     final DBhandlerActivityActivity activity;
 
     // Binds the task to the activity whose backup file should be deleted
-    DbInitTask(DBhandlerActivityActivity activity) {
+    DeleteBackupTask(DBhandlerActivityActivity activity) {
         this.activity = activity;
     }
 

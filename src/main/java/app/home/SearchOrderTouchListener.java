@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 // Records where the search-order list was last touched, so a drag shadow sits under the finger
-class SearchOrderScrollListener implements RecyclerView.OnItemTouchListener {
+class SearchOrderTouchListener implements RecyclerView.OnItemTouchListener {
     final HomeFragment fragment;
 
-    SearchOrderScrollListener(HomeFragment fragment) {
+    SearchOrderTouchListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
