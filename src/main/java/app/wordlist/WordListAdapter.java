@@ -1300,9 +1300,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     TextView typeView = new CustomFontTextView(context);
                     typeView.setText(types[i]);
                     typeView.setTypeface(roboto);
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so theme sizes are applied as raw
-                    // pixels, like the other setTextSize calls here.
-                    typeView.setTextSize(0, settings.englishTextSize);
+                    typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.englishTextSize);
                     typeView.setTextColor(Util.getTextColor(context));
 
                     c.addView(typeView);
@@ -1310,7 +1308,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         TextView textView = new CustomFontTextView(context);
                         textView.setText(group.get(j));
 
-                        textView.setTextSize(0, settings.englishTextSize);
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.englishTextSize);
                         textView.setTextColor(Util.getTextColor(context));
                         c.addView(textView);
                         textView.setOnClickListener(wordClickListener);
@@ -1320,7 +1318,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (j < group.size() - 1) {
                             TextView comma = new com.rey.material.widget.TextView(context);
                             comma.setText(", ");
-                            comma.setTextSize(0, settings.englishTextSize);
+                            comma.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.englishTextSize);
                             comma.setTextColor(Util.getTextColor(context));
 
                             c.addView(comma);

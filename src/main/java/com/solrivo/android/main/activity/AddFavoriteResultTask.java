@@ -1,6 +1,7 @@
 package com.solrivo.android.main.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.solrivo.android.main.utility.Util;
 import model.SimpleWordItem;
@@ -25,7 +26,7 @@ class AddFavoriteResultTask implements Runnable {
             activity = (DictionaryActivity) task.activity;
             activity.updateFavorite(true, item);
         }
-        Util.showToast(task.activity, "\"" + task.tag.getWord() + "\" added to favorite", 1);
+        Util.showToast(task.activity, "\"" + task.tag.getWord() + "\" added to favorite", Toast.LENGTH_LONG);
         task.activity.setFavoriteButtonState((View) task.view.getParent(), true);
         BottomSheetActivity.broadcastFavoriteUpdate(task.activity, task.tag.getWord(), true);
     }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -245,7 +246,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
             list.add(text);
         }
         if (list.size() == 0) {
-            Util.showToast(this, "No word to share/copy", 1);
+            Util.showToast(this, "No word to share/copy", Toast.LENGTH_LONG);
             return;
         }
         View shareLayout = showSheetLayout(R.layout.share_dialog_layout);
@@ -318,13 +319,13 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
      */
     public void speakText(String s, TextToSpeech tts, HashMap<String, String> params) {
         if (tts == null) {
-            Util.showToast(this, "You need to install text to speech engine, Please do it to get this function working properly", 1);
+            Util.showToast(this, "You need to install text to speech engine, Please do it to get this function working properly", Toast.LENGTH_LONG);
             return;
         }
         try {
             tts.speak(s, TextToSpeech.QUEUE_FLUSH, params);
         } catch (Exception e) {
-            Util.showToast(this, "You need to install text to speech engine, Please do it to get this function working properly", 1);
+            Util.showToast(this, "You need to install text to speech engine, Please do it to get this function working properly", Toast.LENGTH_LONG);
         }
     }
 
@@ -399,7 +400,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
     public void showFullScreenDialog(StringPair meaningPair) {
         View layout = showSheetLayout(R.layout.full_screen_recycleview_dialog);
         final RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
-        bottomSheetDialog.heightParam(-1);
+        bottomSheetDialog.heightParam(ViewGroup.LayoutParams.MATCH_PARENT);
         layout.findViewById(R.id.cross_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -439,11 +440,11 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
                 startActivityForResult(intent, 101);
             } catch (Exception e) {
                 if (Prefs.getBoolean(this, "a16", true))
-                    Util.showToast(this, "Sorry, We could not check text to speech engine", 1);
+                    Util.showToast(this, "Sorry, We could not check text to speech engine", Toast.LENGTH_LONG);
                 return;
             }
             if (Prefs.getBoolean(this, "a16", true))
-                Util.showToast(this, "Sorry, We could not check text to speech engine", 1);
+                Util.showToast(this, "Sorry, We could not check text to speech engine", Toast.LENGTH_LONG);
         }
     }
 

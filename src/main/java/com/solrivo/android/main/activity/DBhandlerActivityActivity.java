@@ -935,7 +935,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
                     if(destroyed)
                         return;
                     boolean isUpgrade = Prefs.getInt(DBhandlerActivityActivity.this,
-                            "a43", -1) < 16;
+                            "a43", -1) < Util.DATA_VERSION;
                     if(isUpgrade) {
                         Toast.makeText(DBhandlerActivityActivity.this,
                                 "Applicaton is updated with a new Database. Analyzing next action. Please wait", Toast.LENGTH_LONG).show();

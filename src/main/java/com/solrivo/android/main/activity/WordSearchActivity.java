@@ -1,5 +1,6 @@
 package com.solrivo.android.main.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -84,7 +85,7 @@ public class WordSearchActivity extends AppCompatActivity {
                 TextView cell = new TextView(this);
                 cell.setText(list.get(i));
                 cell.setPadding(pad, pad, pad, pad);
-                cell.setBackgroundColor(i == selectedIndex ? SELECTED_COLOR : -1);
+                cell.setBackgroundColor(i == selectedIndex ? SELECTED_COLOR : Color.WHITE);
                 // Clickable, so the cell keeps getting the events after the press
                 cell.setClickable(true);
                 cell.setOnTouchListener(new WordSearchTouchListener(this, PRESSED_COLOR, i, selectedIndex, SELECTED_COLOR));

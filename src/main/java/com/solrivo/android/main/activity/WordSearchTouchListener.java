@@ -1,5 +1,6 @@
 package com.solrivo.android.main.activity;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -37,10 +38,9 @@ class WordSearchTouchListener implements View.OnTouchListener {
         } else if (action == MotionEvent.ACTION_UP) {
             // Restores selection color based on whether this cell was the previously selected one
             if (cellIndex == selectedIndex) {
-                // -1 is opaque white, the color of a cell that is not selected.
                 view.setBackgroundColor(selectedColor);
             } else {
-                view.setBackgroundColor(-1);
+                view.setBackgroundColor(Color.WHITE);
             }
             // Treats release-within-drift-threshold as a tap and opens the list, otherwise ignores as drag
             if (Math.abs(x - activity.touchStartX) < 40 && Math.abs(y - activity.touchStartY) < 40 && activity.touchStartX != -1 && activity.touchStartY != -1) {
@@ -56,14 +56,14 @@ class WordSearchTouchListener implements View.OnTouchListener {
             if (Math.abs(x - activity.touchStartX) < 40 && Math.abs(y - activity.touchStartY) < 40) {
                 // Keeps waiting for release while movement stays within tap tolerance
             } else {
-                view.setBackgroundColor(-1);
+                view.setBackgroundColor(Color.WHITE);
                 activity.touchStartX = -1;
                 activity.touchStartY = -1;
             }
         } else if (cellIndex == selectedIndex) {
             view.setBackgroundColor(selectedColor);
         } else {
-            view.setBackgroundColor(-1);
+            view.setBackgroundColor(Color.WHITE);
         }
         // Returns false, so the view still receives its normal handling of the event.
         return false;

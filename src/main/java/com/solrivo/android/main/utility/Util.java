@@ -24,6 +24,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spannable;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -1226,7 +1227,7 @@ public final class Util {
     // The app was first used at least this many days ago
     public static boolean isInstalledForDays(Context context, int days) {
         long first = UsageTracker.getFirstUseTime(context);
-        return first > 0 && System.currentTimeMillis() - first >= days * 86400000L;
+        return first > 0 && System.currentTimeMillis() - first >= days * DateUtils.DAY_IN_MILLIS;
     }
 
     // When the system will not ask again, opens the app's settings page where the permission can be granted
