@@ -188,9 +188,8 @@ public class HomeFragment extends Fragment {
                 wordAdapter.setRecyclerView(basicVerbList);
             }
 
-            View myView = rootView;
             if (Util.isCounterNonNegative(getActivity())) {
-                fab = myView.findViewById(R.id.fab);
+                fab = rootView.findViewById(R.id.fab);
                 fab.hide(false);
                 updateFabIcon();
                 // The icon is set right away and again after 300 ms on the main looper.
@@ -397,11 +396,10 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        View rv = rootView;
-        if (rv == null) {
+        if (rootView == null) {
             return;
         }
-        ViewParent parent = rv.getParent();
+        ViewParent parent = rootView.getParent();
         if (parent == null) {
             return;
         }

@@ -26,7 +26,7 @@ class WordInfoFetcher implements Runnable {
     // Built on the UI thread right after the panel was filled: the text is the tag of its action views
     WordInfoFetcher(HomeFragment fragment) {
         this.fragment = fragment;
-        panel = fragment.rootView == null ? null : (ViewGroup) fragment.rootView.findViewById(R.id.not_found);
+        panel = fragment.rootView == null ? null : fragment.rootView.findViewById(R.id.not_found);
         text = findTaggedText(panel);
     }
 

@@ -38,7 +38,6 @@ import com.solrivo.android.main.utility.Scheduler;
 import com.solrivo.android.main.utility.SpeechController;
 import com.solrivo.android.main.utility.Util;
 import com.solrivo.android.main.view.CustomFontTextView;
-import com.solrivo.android.main.view.FlowLayout;
 
 import ads.AdManager;
 import ads.AdManagerListener;
@@ -336,9 +335,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void run() {
 
-                WordItem finalEntry = entry;
                 Map resultMap = Util.buildSearchResults
-                        (finalEntry, database, settings);
+                        (entry, database, settings);
 
                 mainHandler.post(new Runnable() {
                     @Override
@@ -526,9 +524,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public boolean isMeaningShown() {
         // This is true only when the first row's type is 1000 or above. A null or empty list gives
         // false.
-        boolean meaningAdapterHead = displayItems == null ||
-                displayItems.size() == 0;
-        if (meaningAdapterHead) return false;
+        if (displayItems == null || displayItems.size() == 0) return false;
         return displayItems.get(0).getType() >= 1000;
     }
 
@@ -1135,8 +1131,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // for all five types.
         if (type == 1006 || type == 1000 || type == 1010 || type == 1005 || type == 1002) {
             final InstantScanHolder infoHolder = (InstantScanHolder) holder;
-            final ListItem item0 = (ListItem) baseItem;
-            infoHolder.textView.setText(item0.getSubtitle());
+            final ListItem item = (ListItem) baseItem;
+            infoHolder.textView.setText(item.getSubtitle());
             return;
         }
 
@@ -1186,9 +1182,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // 0..3.
             if (mcqItem.isAnswered()) {
                 int[] indices = question.getAnswerIndices();
-                View[] finalIconViews = mcqHolder.optionIcons;
                 for (int i = 0; i < indices.length; i++) {
-                    finalIconViews[indices[i]].setVisibility(View.VISIBLE);
+                    iconViews[indices[i]].setVisibility(View.VISIBLE);
                 }
             }
             return;
@@ -1200,7 +1195,6 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (type == 4) {
             final MeaningHeaderHolder headerHolder = (MeaningHeaderHolder) holder;
             final WordItem item = (WordItem) baseItem;
-            AppTheme settings = this.settings;
 
             if (item.getHeadword() != null) {
                 headerHolder.englishView.setText(item.getHeadword());
@@ -1242,8 +1236,8 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (type == 6 || type == 7) {
             final EnglishHolder eHolder = (EnglishHolder) holder;
-            ListItem item1 = (ListItem) baseItem;
-            eHolder.englishView.setText(item1.getSubtitle());
+            ListItem item = (ListItem) baseItem;
+            eHolder.englishView.setText(item.getSubtitle());
             eHolder.englishView.setTextColor(ContextCompat.getColor(context, R.color.suggesion_primary));
             return;
         }
@@ -1296,21 +1290,21 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (group != null && group.size() > 0) {
                     derivedHolder.derivedGroups[i].setVisibility(View.VISIBLE);
                     derivedHolder.derivedGroups[i].removeAllViews();
-                    ViewGroup c = (FlowLayout) derivedHolder.derivedGroups[i];
+                    ViewGroup groupView = derivedHolder.derivedGroups[i];
                     TextView typeView = new CustomFontTextView(context);
                     typeView.setText(types[i]);
                     typeView.setTypeface(roboto);
                     typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.englishTextSize);
                     typeView.setTextColor(Util.getTextColor(context));
 
-                    c.addView(typeView);
+                    groupView.addView(typeView);
                     for (int j = 0; j < group.size(); j++) {
                         TextView textView = new CustomFontTextView(context);
                         textView.setText(group.get(j));
 
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.englishTextSize);
                         textView.setTextColor(Util.getTextColor(context));
-                        c.addView(textView);
+                        groupView.addView(textView);
                         textView.setOnClickListener(wordClickListener);
                         textView.setOnLongClickListener(wordLongClickListener);
                         // A comma view follows every word except the last, so three words show as
@@ -1321,7 +1315,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             comma.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.englishTextSize);
                             comma.setTextColor(Util.getTextColor(context));
 
-                            c.addView(comma);
+                            groupView.addView(comma);
                         }
                     }
                 } else {
@@ -1348,31 +1342,26 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 exampleHolder.exampleView.setVisibility(View.VISIBLE);
                 TextView exampleView = exampleHolder.exampleView;
                 String example = listItem.getTitle();
-                View.OnClickListener clickListener = wordClickListener;
-                View.OnLongClickListener longClickListener = wordLongClickListener;
-                Handler mainHandler1 = mainHandler;
 
                 if (example != null) {
                     // each "::"-separated part becomes a bullet line
                     String[] parts = example.split("::");
                     int i;
-                    String s = "";
+                    String text = "";
                     for (i = 0; i < parts.length - 1; i++) {
-                        s += "\u2022 " + parts[i].trim() + "\n";
+                        text += "\u2022 " + parts[i].trim() + "\n";
                     }
-                    s += "\u2022 " + parts[i].trim();
+                    text += "\u2022 " + parts[i].trim();
 
-                    s = s.replaceAll("\"", "");
+                    text = text.replaceAll("\"", "");
                     exampleView.setVisibility(View.VISIBLE);
-                    TextView textView = exampleView;
-                    String text = s;
 
                     // The span offsets below come from text, so text must be exactly what setText
                     // receives. That is why the quotes are removed before this point.
-                    textView.setMovementMethod(TextLinks.getMovementMethod(mainHandler1));
+                    exampleView.setMovementMethod(TextLinks.getMovementMethod(mainHandler));
 
-                    textView.setText(text, TextView.BufferType.SPANNABLE);
-                    Spannable spannable = (Spannable) textView.getText();
+                    exampleView.setText(text, TextView.BufferType.SPANNABLE);
+                    Spannable spannable = (Spannable) exampleView.getText();
 
                     BreakIterator iterator = BreakIterator.getWordInstance(Locale.US);
                     iterator.setText(text);
@@ -1389,7 +1378,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Spaces, bullets and punctuation stay plain.
                         if (Character.isLetterOrDigit(word.charAt(0))) {
 
-                            WordSpan span = new WordSpan(word, clickListener, longClickListener);
+                            WordSpan span = new WordSpan(word, wordClickListener, wordLongClickListener);
 
                             spannable.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
@@ -1849,9 +1838,6 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         QuoteOfDayHolder(View view, AppTheme settings, Context context, int padding) {
             super(view, settings, context, padding);
-
-
-            ImageView circularImage = view.findViewById(R.id.circular_image);
 
 
             bottomPanel = view.findViewById(R.id.bottom_panel);

@@ -21,10 +21,8 @@ class AddFavoriteResultTask implements Runnable {
     }
 
     public void run() {
-        DictionaryActivity activity = null;
         if (task.activity instanceof DictionaryActivity) {
-            activity = (DictionaryActivity) task.activity;
-            activity.updateFavorite(true, item);
+            ((DictionaryActivity) task.activity).updateFavorite(true, item);
         }
         Util.showToast(task.activity, "\"" + task.tag.getWord() + "\" added to favorite", Toast.LENGTH_LONG);
         task.activity.setFavoriteButtonState((View) task.view.getParent(), true);

@@ -22,8 +22,8 @@ class AddFavoriteTask implements Runnable {
     }
 
     public void run() {
-        final SimpleWordItem sm = Util.addFavorite(tag.getWord(), tag.getMeaning(), Util.openDatabaseIfEnabled(activity));
-        activity.runOnUiThread(new AddFavoriteResultTask(this, sm));
+        final SimpleWordItem item = Util.addFavorite(tag.getWord(), tag.getMeaning(), Util.openDatabaseIfEnabled(activity));
+        activity.runOnUiThread(new AddFavoriteResultTask(this, item));
     }
 
 }

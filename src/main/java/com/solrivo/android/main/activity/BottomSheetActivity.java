@@ -25,7 +25,6 @@ import com.solrivo.android.main.utility.Util;
 import com.solrivo.android.main.view.WrapContentLinearLayoutManager;
 import com.rey.material.app.BottomSheetDialog;
 import com.rey.material.drawable.ThemeDrawable;
-import l4.ThemeValues;
 import model.SimpleWordItem;
 import model.StringPair;
 import app.wordlist.ShareListAdapter;
@@ -64,7 +63,6 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
         sheetView = v;
         bottomSheetDialog = new BottomSheetDialog(this, R.style.Material_App_BottomSheetDialog);
         ThemeDrawable background = new ThemeDrawable(R.array.bg_window);
-        int theme = ThemeValues.theme;
         v.setBackground(background);
         bottomSheetDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         // The ad is loaded on a background thread so showing the sheet is not delayed.
@@ -115,9 +113,8 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
 
             Util.hideExtraLayouts(v);
 
-            BottomSheetDialog d = bottomSheetDialog;
-            d.contentView(v);
-            d.show();
+            bottomSheetDialog.contentView(v);
+            bottomSheetDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -256,7 +253,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
         shareLayout.findViewById(R.id.remove).setTag(meaningPair);
         shareLayout.findViewById(R.id.search).setTag(meaningPair);
 
-        RecyclerView rv = (RecyclerView) shareLayout.findViewById(R.id.rv);
+        RecyclerView rv = shareLayout.findViewById(R.id.rv);
         LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(mLayoutManager);
@@ -399,7 +396,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
 
     public void showFullScreenDialog(StringPair meaningPair) {
         View layout = showSheetLayout(R.layout.full_screen_recycleview_dialog);
-        final RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
+        final RecyclerView recyclerView = layout.findViewById(R.id.recycler_view);
         bottomSheetDialog.heightParam(ViewGroup.LayoutParams.MATCH_PARENT);
         layout.findViewById(R.id.cross_view).setOnClickListener(new View.OnClickListener() {
             @Override

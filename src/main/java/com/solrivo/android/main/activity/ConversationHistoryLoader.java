@@ -50,12 +50,11 @@ class ConversationHistoryLoader implements Runnable {
                 cursor.close();
             }
         }
-        final List<ConversationItem> resolved = items;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Replace the adapter on the UI thread after the database work completes
-                activity.adapter = new ConversationAdapter(resolved, activity);
+                activity.adapter = new ConversationAdapter(items, activity);
                 recyclerView.setAdapter(activity.adapter);
             }
         });

@@ -204,12 +204,12 @@ public abstract class DBhandlerActivityActivity extends BottomSheetActivity {
         }
 
         boolean isPrepur = Util.isCounterNonNegative(this);
-        TextView username = (TextView) findViewById(R.id.user_email_name);
+        TextView username = findViewById(R.id.user_email_name);
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = pInfo.versionName;
 
-            TextView versionInfo = (TextView) findViewById(R.id.user_email_address);
+            TextView versionInfo = findViewById(R.id.user_email_address);
             if (versionInfo != null)
                 versionInfo.setText(getResources().getString(R.string.version) + ": " + version);
         } catch (PackageManager.NameNotFoundException e1) {
@@ -289,9 +289,9 @@ public abstract class DBhandlerActivityActivity extends BottomSheetActivity {
             ListEntryFactory.addItem(R.drawable.ic_group_work_white_24dp, "Homonyms",
                     "onHomonym", drawer);
 
-            boolean t = !(this instanceof WordBookActivity)
+            boolean showCategory = !(this instanceof WordBookActivity)
                     && !(this instanceof CategoryActivity);
-            if (t)
+            if (showCategory)
                 ListEntryFactory.addItem(R.drawable.commong_notification, "Word Category",
                         "onCategory", drawer);
             drawer.add(new Object());
@@ -377,10 +377,6 @@ public abstract class DBhandlerActivityActivity extends BottomSheetActivity {
         if (!getIntent().getBooleanExtra("from_app", false))
             AdMobManager.create(this, new AdLoadListener(this)).load();
         Util.startService(this, DictionaryService.class);
-
-        if (!(this instanceof DictionaryActivity)) {
-            boolean isCategory = this instanceof CategoryActivity;
-        }
 
         if (!Prefs.getBoolean(this, "a40",
                 false))
@@ -925,7 +921,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
         bottomBackground.setTileModeY(Shader.TileMode.REPEAT);
         int c = Prefs.getInt(this, "k106", 0);
         Prefs.putInt(this, "k106", c + 1);
-        if((c + 1) - 1 == 0)
+        if(c == 0)
             UsageTracker.start(this);
         handler.postDelayed(new Runnable() {
             @Override

@@ -107,7 +107,7 @@ class DictionaryTextWatcher implements TextWatcher {
                         }
                     });
                     // The task is kept in lookupTask so the next keystroke can cancel it.
-                    dictionary.lookupTask.execute(new Void[0]);
+                    dictionary.lookupTask.execute();
                 }
             }
         } catch (Exception ex) {

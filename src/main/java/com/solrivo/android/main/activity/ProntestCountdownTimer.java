@@ -33,7 +33,7 @@ class ProntestCountdownTimer extends CountDownTimer {
                 // Drops the displayed value by 50 per tick of 50 ms, so it reaches about 0 when the
                 // timer ends.
                 prontest.remaining -= 50;
-                TextView timer = (TextView) prontest.findViewById(R.id.tap);
+                TextView timer = prontest.findViewById(R.id.tap);
                 timer.setText("" + prontest.remaining);
             }
         });

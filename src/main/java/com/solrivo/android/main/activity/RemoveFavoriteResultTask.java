@@ -18,10 +18,8 @@ class RemoveFavoriteResultTask implements Runnable {
     }
 
     public void run() {
-        DictionaryActivity activity = null;
         if (task.activity instanceof DictionaryActivity) {
-            activity = (DictionaryActivity) task.activity;
-            activity.updateFavorite(false, task.tag);
+            ((DictionaryActivity) task.activity).updateFavorite(false, task.tag);
         }
         Util.showToast(task.activity, "\"" + task.tag.getWord() + "\" removed from favorite", Toast.LENGTH_LONG);
         task.activity.setFavoriteButtonState((View) task.view.getParent(), false);
