@@ -137,29 +137,29 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
 
             // If the tag is null, the call above throws and is caught, so s stays null and the
             // text is used.
-            final String s1 = (s == null || s.isEmpty()) ? ((TextView) v).getText().toString() : s;
+            final String text = (s == null || s.isEmpty()) ? ((TextView) v).getText().toString() : s;
             final BottomSheetActivity activity = this;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    WordDatabase smwDatabase = Util.openDatabaseIfEnabled(activity);
+                    WordDatabase database = Util.openDatabaseIfEnabled(activity);
                     StringPair sp;
                     // Text with letters is searched as a word. Other text is searched against
                     // meanings.
-                    if (Util.hasLetters(s1, activity)) {
-                        sp = Util.findWordMeaning(s1, smwDatabase);
+                    if (Util.hasLetters(text, activity)) {
+                        sp = Util.findWordMeaning(text, database);
                     } else {
-                        sp = Util.findWordByMeaning(s1, smwDatabase);
+                        sp = Util.findWordByMeaning(text, database);
                     }
                     // Second pass: the database is opened again. For words, each word form is
                     // tried against the equi column.
                     if (sp == null) {
-                        smwDatabase = Util.openDatabaseIfEnabled(activity);
-                        if (Util.hasLetters(s1, activity)) {
+                        database = Util.openDatabaseIfEnabled(activity);
+                        if (Util.hasLetters(text, activity)) {
                             sp = null;
                             String shortestWord = null;
-                            Set<String> forms = Util.getWordForms(s1);
-                            if (smwDatabase != null) {
+                            Set<String> forms = Util.getWordForms(text);
+                            if (database != null) {
                                 try {
                                     for (String word : forms) {
                                         // A blank form ends the search rather than being skipped.
@@ -167,7 +167,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
                                             break;
                                         // Single quotes are doubled for the SQL literal, so don't
                                         // becomes 'don''t'.
-                                        Cursor cursor = smwDatabase.query("SELECT word from words WHERE equi = '" + word.replace("'", "''") + "' limit 0,1");
+                                        Cursor cursor = database.query("SELECT word from words WHERE equi = '" + word.replace("'", "''") + "' limit 0,1");
                                         if (cursor != null && cursor.moveToFirst()) {
                                             shortestWord = cursor.getString(0);
                                             cursor.close();
@@ -184,7 +184,7 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
                                 sp = new SimpleWordItem(shortestWord);
                             }
                         } else {
-                            sp = Util.findWordByMeaning(s1, smwDatabase);
+                            sp = Util.findWordByMeaning(text, database);
                         }
                     }
                     // If neither pass finds a match, nothing is shown.
@@ -230,16 +230,16 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
             return;
         }
         List<String> list = new ArrayList<String>();
-        String w1 = meaningPair.getWord();
-        String w2 = meaningPair.getMeaning();
-        if (w1 != null) {
-            list.add(w1);
+        String word = meaningPair.getWord();
+        String meaning = meaningPair.getMeaning();
+        if (word != null) {
+            list.add(word);
         }
-        if (w2 != null) {
-            list.add(w2);
+        if (meaning != null) {
+            list.add(meaning);
         }
-        if (w1 != null && w2 != null) {
-            String text = w1 + " - " + w2;
+        if (word != null && meaning != null) {
+            String text = word + " - " + meaning;
             list.add(text);
         }
         if (list.size() == 0) {
@@ -421,12 +421,12 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
      * On success, the progress listener is attached. On failure, the data check is launched, and a
      * toast is shown unless the a16 preference is off.
      */
-    public void handleTtsInit(int status, TextToSpeech finalSpeech) {
+    public void handleTtsInit(int status, TextToSpeech speech) {
         if (status == TextToSpeech.SUCCESS) {
-            if (finalSpeech == null)
+            if (speech == null)
                 return;
             try {
-                finalSpeech.setOnUtteranceProgressListener(new TtsUtteranceListener(this));
+                speech.setOnUtteranceProgressListener(new TtsUtteranceListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -454,14 +454,14 @@ public abstract class BottomSheetActivity extends AppCompatActivity {
      * afterwards.
      */
     public void onCopyTextClick(View v) {
-        CharSequence langString = ((TextView) (((ViewGroup) v.getParent()).findViewById(R.id.label))).getText();
-        Util.copyToClipboard(this, langString);
+        CharSequence text = ((TextView) (((ViewGroup) v.getParent()).findViewById(R.id.label))).getText();
+        Util.copyToClipboard(this, text);
         dismissDialog();
     }
 
     public void onShareTextClick(View v) {
-        String langString = ((TextView) (((ViewGroup) v.getParent()).findViewById(R.id.label))).getText().toString();
-        Util.shareText(this, langString);
+        String text = ((TextView) (((ViewGroup) v.getParent()).findViewById(R.id.label))).getText().toString();
+        Util.shareText(this, text);
         dismissDialog();
     }
 

@@ -693,7 +693,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
 
     protected abstract String getCategory();
 
-    public void maybeShowAd(int rate, boolean b) {
+    public void maybeShowAd(int rate, boolean announce) {
         AdMobManager manager = AdMobManager.getInstance();
         if(manager == null)
             return;
@@ -710,7 +710,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
                 if (c % rate == 0)
                     try {
                         int delay = 4000;
-                        if (b) {
+                        if (announce) {
                             Util.showToast(this,
                                     getString(R.string.app_name) + " is going to present you an ads", Toast.LENGTH_SHORT);
                             delay = 2000;

@@ -23,7 +23,7 @@ class DictionaryTextWatcher implements TextWatcher {
 
     // Intentionally empty, required override for interface completeness
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     // Drives live search by cancelling pending lookups and routing text to the appropriate list or new lookup

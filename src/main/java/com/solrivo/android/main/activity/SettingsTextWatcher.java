@@ -18,7 +18,7 @@ class SettingsTextWatcher implements TextWatcher {
 
     // Intentionally empty, required override for interface completeness
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class WordTaskCallable implements Callable {
         this.argument = translationRequest;
     }
 
-    public WordTaskCallable(final TranslationService translationService, final String s) {
+    public WordTaskCallable(final TranslationService translationService, final String text) {
         this.kind = 1;
         this.target = translationService;
-        this.argument = s;
+        this.argument = text;
     }
 
     @Override

@@ -16,21 +16,21 @@ public final class WordTaskPairCallable implements Callable {
     public final Object second;
     public final TranslationService target;
 
-    public WordTaskPairCallable(final TranslationService translationService, final TranslationRequest translationRequest, final DataExport dataExport, final String saveResult) {
+    public WordTaskPairCallable(final TranslationService translationService, final TranslationRequest translationRequest, final DataExport dataExport, final String key) {
         this.kind = 0;
         this.target = translationService;
         this.first = translationRequest;
         this.second = dataExport;
-        this.key = saveResult;
+        this.key = key;
     }
 
-    public WordTaskPairCallable(final TranslationService translationService, final String s, final String s2, final String s3) {
+    public WordTaskPairCallable(final TranslationService translationService, final String targetLanguage, final String text, final String translation) {
         this.kind = 1;
         this.target = translationService;
-        // The strings are stored in argument order: s as key, s2 as first, s3 as second.
-        this.key = s;
-        this.first = s2;
-        this.second = s3;
+        // The strings are stored in argument order: targetLanguage as key, text as first, translation as second.
+        this.key = targetLanguage;
+        this.first = text;
+        this.second = translation;
     }
 
     @Override
