@@ -58,7 +58,6 @@ import com.solrivo.android.main.grammar.GrammarActivity;
 import com.solrivo.android.main.service.DictionaryService;
 import com.solrivo.android.main.utility.AppDataPaths;
 import com.solrivo.android.main.utility.AppTheme;
-import com.solrivo.android.main.utility.NewUtil;
 import com.solrivo.android.main.utility.Prefs;
 import com.solrivo.android.main.utility.UsageTracker;
 import com.solrivo.android.main.utility.Util;
@@ -852,7 +851,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
     }
     protected void initBackgroundTextures() {
         Bitmap b;
-        File f = NewUtil.getWallpaperFile(this);
+        File f = AppDataPaths.getWallpaperFile(this);
         if(f == null || !f.exists()) {
             int color = Util.getThemeColor(this);
             int r = (color >> 16) & 0xFF;
@@ -888,7 +887,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
                             bl + random.nextInt(margin * 2)));
             FileOutputStream out = null;
             try {
-                f = NewUtil.getWallpaperFile(this);
+                f = AppDataPaths.getWallpaperFile(this);
                 if(f != null) {
                     f.getParentFile().mkdirs();
                     out = new FileOutputStream(f);
@@ -909,7 +908,7 @@ public void onBillingSetupFinished(@NonNull @org.jetbrains.annotations.NotNull B
         } else {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            b = BitmapFactory.decodeFile(NewUtil.getWallpaperFile(this).getAbsolutePath(), o);
+            b = BitmapFactory.decodeFile(AppDataPaths.getWallpaperFile(this).getAbsolutePath(), o);
         }
 
         headerBackground = new BitmapDrawable(getResources(), b);

@@ -18,6 +18,11 @@ public final class AppDataPaths {
         return file.getPath();
     }
 
+    // The cached drawer texture (PNG), created by initBackgroundTextures when missing
+    public static File getWallpaperFile(Context context) {
+        return new File(context.getFilesDir(), "drawer_texture.png");
+    }
+
     // String ids of the search-result sections, each "<index>:<Title>"; pref b57 holds the chosen
     // indexes in display order, joined with ':'
     public static int[] getSearchOrderTitles() {
