@@ -255,14 +255,14 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Util.applyTint(context, icon, Util.getThemeColorRes(context, 9));
     }
 
-    private void bindWordList(TextView header, TextView textView, List<String> words, String type) {
+    private void bindWordList(TextView listView, TextView titleView, List<String> words, String type) {
         if (words == null || words.size() == 0) {
-            header.setVisibility(View.GONE);
-            textView.setVisibility(View.GONE);
+            listView.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
         } else {
-            header.setVisibility(View.VISIBLE);
-            textView.setVisibility(View.VISIBLE);
-            Util.setClickableText(header, words.toString(), wordClickListener, wordLongClickListener, mainHandler);
+            listView.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.VISIBLE);
+            Util.setClickableText(listView, words.toString(), wordClickListener, wordLongClickListener, mainHandler);
         }
     }
 
@@ -1081,7 +1081,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return this;
     }
 
-    public WordListAdapter setCompact(boolean z) {
+    public WordListAdapter setCompact(boolean compact) {
         return this;
     }
 

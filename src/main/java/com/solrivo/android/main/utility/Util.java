@@ -42,7 +42,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.rey.material.app.ThemeManager;
 import com.solrivo.android.main.activity.BottomSheetActivity;
 import com.solrivo.android.main.activity.DBhandlerActivityActivity;
-import com.solrivo.android.main.utility.AppDataPaths;
 import com.solrivo.android.main.view.FlowLayout;
 import com.solrivo.android.main.view.WrapContentLinearLayoutManager;
 import database.WordDatabase;
